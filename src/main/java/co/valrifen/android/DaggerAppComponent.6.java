@@ -1,0 +1,424 @@
+package co.valrifen.android;
+
+import android.content.Context;
+import android.os.Handler;
+import co.valrifen.android.base.api.MykiPresenter;
+import co.valrifen.android.base.model.AnalyticsModel;
+import co.valrifen.android.base.model.CommSupportModel;
+import co.valrifen.android.base.model.DatabaseModel;
+import co.valrifen.android.base.model.MykiImageLoader;
+import co.valrifen.android.base.model.PreferenceModel;
+import co.valrifen.android.base.performance.AsyncJobsObserver;
+import co.valrifen.android.base.ui.BaseFragment_MembersInjector;
+import co.valrifen.android.main.devices.filldeviceinfo.FillDeviceInfoFragment;
+import co.valrifen.android.main.devices.userdevices.edit.EditDeviceInfoFragment;
+import co.valrifen.android.main.devices.userdevices.edit.EditDeviceInfoFragment_EditDeviceInfoFragmentModule_ProvideEditDeviceInfoModelFactory;
+import co.valrifen.android.main.devices.userdevices.edit.EditDeviceInfoFragment_EditDeviceInfoFragmentModule_ProvideEditDeviceInfoPresenterFactory;
+import co.valrifen.android.main.devices.userdevices.edit.EditDeviceInfoFragment_MembersInjector;
+import co.valrifen.android.main.user_items.accounts.detail.websites.WebsitesFragment;
+import co.valrifen.android.main.user_items.accounts.detail.websites.WebsitesFragment_MembersInjector;
+import co.valrifen.android.main.user_items.accounts.detail.websites.WebsitesFragment_WebsitesFragmentModule_ProvideWebsitesModelFactory;
+import co.valrifen.android.main.user_items.accounts.detail.websites.WebsitesFragment_WebsitesFragmentModule_ProvideWebsitesPresenterFactory;
+import co.valrifen.android.main.user_items.idcards.IdCardsFragment;
+import co.valrifen.android.main.user_items.idcards.IdCardsFragment_IdCardsFragmentModule_ProvideIdCardsModelFactory;
+import co.valrifen.android.main.user_items.idcards.IdCardsFragment_IdCardsFragmentModule_ProvideIdCardsPresenterFactory;
+import co.valrifen.android.main.user_items.idcards.IdCardsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment;
+import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment_AddIdCardFragmentModule_ProvideAddIdCardModelFactory;
+import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment_AddIdCardFragmentModule_ProvideAddIdCardPresenterFactory;
+import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment_MembersInjector;
+import co.valrifen.android.splash.chooseregistration.ChooseRegistrationActivity;
+import co.valrifen.android.splash.chooseregistration.ChooseRegistrationActivity_ChooseRegistrationModule_ProvideChooseRegistrationPresenterFactory;
+import co.valrifen.android.splash.chooseregistration.ChooseRegistrationActivity_MembersInjector;
+import co.valrifen.android.splash.chooseregistration.scantorestore.ScanToRestoreAccountFragment;
+import co.valrifen.android.splash.chooseregistration.scantorestore.ScanToRestoreAccountFragment_MembersInjector;
+import co.valrifen.android.splash.chooseregistration.scantorestore.ScanToRestoreAccountFragment_ScanToRestoreAccountFragmentModule_ProvideScanToRestoreAccountPresenterFactory;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import dagger.internal.Preconditions;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.socket.client.Socket;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+// Nested per-fragment and per-activity injectors: each one builds its presenter and model
+// anew on every injection from the component's provider fields.
+public final class DaggerAppComponent implements AppComponent {
+  /**
+   * Each field is read through get() at every injection point, so whether two reads share one
+   * object depends on how that binding is scoped, not on this class.
+   */
+  private Provider<Context> provideContextProvider;
+
+  private Provider<Handler> provideMainThreadHandlerProvider;
+
+  private Provider<DatabaseModel> provideDatabaseModelProvider;
+
+  private Provider<PreferenceModel> providesPreferenceModelProvider;
+
+  private Provider<MykiImageLoader> provideImageLoaderProvider;
+
+  private Provider<EventBus> provideEventBusProvider;
+
+  private Provider<Socket> provideSocketProvider;
+
+  private Provider<Realm> provideRealmProvider;
+
+  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
+
+  private Provider<CommSupportModel> provideCommSupportModelProvider;
+
+  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
+
+  private Provider<MykiPresenter> provideMykiPresenterProvider;
+
+  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
+
+  /**
+   * Component for one IdCardsFragment module. It is an inner (non-static) class so the inject
+   * methods can reach the enclosing component's provider fields.
+   */
+  private final class IdCardsFragmentComponentImpl
+      implements IdCardsFragment.IdCardsFragmentComponent {
+    private final IdCardsFragment.IdCardsFragmentModule idCardsFragmentModule;
+
+    private IdCardsFragmentComponentImpl(
+        IdCardsFragment.IdCardsFragmentModule idCardsFragmentModuleParam) {
+      // A null module is rejected here with a NullPointerException, so inject never runs against a
+      // missing module.
+      this.idCardsFragmentModule = Preconditions.checkNotNull(idCardsFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(IdCardsFragment idCardsFragment) {
+      injectIdCardsFragment(idCardsFragment);
+    }
+
+    /**
+     * Returns the same instance it was given; callers such as inject ignore the result, which the
+     * annotation permits.
+     */
+    @CanIgnoreReturnValue
+    private IdCardsFragment injectIdCardsFragment(IdCardsFragment instance) {
+      // The BaseFragment handler is set before any subclass member, the same order as in the other
+      // fragment injectors.
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // Java evaluates arguments innermost first, so the model is built from Realm and
+      // null-checked before the presenter factory is called. A null from either module method
+      // throws NullPointerException with the given message instead of leaving a null field.
+      IdCardsFragment_MembersInjector.injectIdCardPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              IdCardsFragment_IdCardsFragmentModule_ProvideIdCardsPresenterFactory.proxyProvideIdCardsPresenter(
+                  idCardsFragmentModule,
+                  Preconditions.checkNotNull(
+                      IdCardsFragment_IdCardsFragmentModule_ProvideIdCardsModelFactory.proxyProvideIdCardsModel(
+                          idCardsFragmentModule, DaggerAppComponent.this.provideRealmProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      IdCardsFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      IdCardsFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      IdCardsFragment_MembersInjector.injectEventBus(instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      // The model and realmUi each make their own get() on the Realm provider; they hold the same
+      // Realm only if that provider returns a shared one.
+      IdCardsFragment_MembersInjector.injectRealmUi(instance, DaggerAppComponent.this.provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Component for one AddIdCardFragment module. It injects no Realm field into the fragment
+   * itself; Realm reaches it only through the model.
+   */
+  private final class AddIdCardFragmentComponentImpl
+      implements AddIdCardFragment.AddIdCardFragmentComponent {
+    private final AddIdCardFragment.AddIdCardFragmentModule addIdCardFragmentModule;
+
+    private AddIdCardFragmentComponentImpl(
+        AddIdCardFragment.AddIdCardFragmentModule addIdCardFragmentModuleParam) {
+      this.addIdCardFragmentModule = Preconditions.checkNotNull(addIdCardFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(AddIdCardFragment addIdCardFragment) {
+      injectAddIdCardFragment(addIdCardFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AddIdCardFragment injectAddIdCardFragment(AddIdCardFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // Arguments must stay in the order of the module's provide methods. The event bus and
+      // preference model are fetched separately for the model, the presenter and the fragment
+      // fields.
+      AddIdCardFragment_MembersInjector.injectAddIdCardPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              AddIdCardFragment_AddIdCardFragmentModule_ProvideAddIdCardPresenterFactory.proxyProvideAddIdCardPresenter(
+                  addIdCardFragmentModule,
+                  Preconditions.checkNotNull(
+                      AddIdCardFragment_AddIdCardFragmentModule_ProvideAddIdCardModelFactory.proxyProvideAddIdCardModel(
+                          addIdCardFragmentModule,
+                          DaggerAppComponent.this.provideSocketProvider.get(),
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                          DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                          DaggerAppComponent.this.provideEventBusProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      AddIdCardFragment_MembersInjector.injectEventBus(instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      AddIdCardFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      AddIdCardFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Component for one WebsitesFragment module. Besides the presenter, the fragment also receives
+   * Realm and Socket directly.
+   */
+  private final class WebsitesFragmentComponentImpl
+      implements WebsitesFragment.WebsitesFragmentComponent {
+    private final WebsitesFragment.WebsitesFragmentModule websitesFragmentModule;
+
+    private WebsitesFragmentComponentImpl(
+        WebsitesFragment.WebsitesFragmentModule websitesFragmentModuleParam) {
+      this.websitesFragmentModule = Preconditions.checkNotNull(websitesFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(WebsitesFragment websitesFragment) {
+      injectWebsitesFragment(websitesFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private WebsitesFragment injectWebsitesFragment(WebsitesFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The model takes Realm and the database model, and is checked for null before the presenter
+      // receives it with analytics and the event bus.
+      WebsitesFragment_MembersInjector.injectWebsitesPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              WebsitesFragment_WebsitesFragmentModule_ProvideWebsitesPresenterFactory.proxyProvideWebsitesPresenter(
+                  websitesFragmentModule,
+                  Preconditions.checkNotNull(
+                      WebsitesFragment_WebsitesFragmentModule_ProvideWebsitesModelFactory.proxyProvideWebsitesModel(
+                          websitesFragmentModule,
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideEventBusProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      WebsitesFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      WebsitesFragment_MembersInjector.injectEventBus(instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      WebsitesFragment_MembersInjector.injectRealmUi(instance, DaggerAppComponent.this.provideRealmProvider.get());
+      WebsitesFragment_MembersInjector.injectSocket(instance, DaggerAppComponent.this.provideSocketProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * The activity is not a BaseFragment, so no main-thread handler is injected. No separate model
+   * is built; the presenter takes component bindings directly.
+   */
+  private final class ChooseRegistrationComponentImpl
+      implements ChooseRegistrationActivity.ChooseRegistrationComponent {
+    private final ChooseRegistrationActivity.ChooseRegistrationModule chooseRegistrationModule;
+
+    private ChooseRegistrationComponentImpl(
+        ChooseRegistrationActivity.ChooseRegistrationModule chooseRegistrationModuleParam) {
+      this.chooseRegistrationModule = Preconditions.checkNotNull(chooseRegistrationModuleParam);
+    }
+
+    @Override
+    public void inject(ChooseRegistrationActivity chooseRegistrationActivity) {
+      injectChooseRegistrationActivity(chooseRegistrationActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private ChooseRegistrationActivity injectChooseRegistrationActivity(
+        ChooseRegistrationActivity instance) {
+      // Here the preference model is set before the presenter, the reverse of the fragment
+      // injectors. No shown line reads the field during injection, so the order only affects which
+      // field is assigned first.
+      ChooseRegistrationActivity_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      // Eight arguments, in module parameter order. Context and analytics are the last two, and
+      // analytics is the one extra compared with the scan-to-restore presenter.
+      ChooseRegistrationActivity_MembersInjector.injectChooseRegistrationPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              ChooseRegistrationActivity_ChooseRegistrationModule_ProvideChooseRegistrationPresenterFactory
+                  .proxyProvideChooseRegistrationPresenter(
+                      chooseRegistrationModule,
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideSocketProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                      DaggerAppComponent.this.provideContextProvider.get(),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      return instance;
+    }
+  }
+
+  /**
+   * Component for one ScanToRestoreAccountFragment module. Its presenter takes the same first six
+   * arguments as the registration presenter, but not analytics.
+   */
+  private final class ScanToRestoreAccountFragmentComponentImpl
+      implements ScanToRestoreAccountFragment.ScanToRestoreAccountFragmentComponent {
+    private final ScanToRestoreAccountFragment.ScanToRestoreAccountFragmentModule
+        scanToRestoreAccountFragmentModule;
+
+    private ScanToRestoreAccountFragmentComponentImpl(
+        ScanToRestoreAccountFragment.ScanToRestoreAccountFragmentModule
+            scanToRestoreAccountFragmentModuleParam) {
+      this.scanToRestoreAccountFragmentModule =
+          Preconditions.checkNotNull(scanToRestoreAccountFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(ScanToRestoreAccountFragment scanToRestoreAccountFragment) {
+      injectScanToRestoreAccountFragment(scanToRestoreAccountFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ScanToRestoreAccountFragment injectScanToRestoreAccountFragment(
+        ScanToRestoreAccountFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The presenter is built and null-checked before the image loader, event bus and preference
+      // model fields are set.
+      ScanToRestoreAccountFragment_MembersInjector.injectScanToRestoreAccountPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              ScanToRestoreAccountFragment_ScanToRestoreAccountFragmentModule_ProvideScanToRestoreAccountPresenterFactory
+                  .proxyProvideScanToRestoreAccountPresenter(
+                      scanToRestoreAccountFragmentModule,
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideSocketProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                      DaggerAppComponent.this.provideContextProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      ScanToRestoreAccountFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      ScanToRestoreAccountFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      ScanToRestoreAccountFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Holds the FillDeviceInfoFragment module. The constructor rejects a null module like the other
+   * components.
+   */
+  private final class FillDeviceInfoFragmentComponentImpl
+      implements FillDeviceInfoFragment.FillDeviceInfoFragmentComponent {
+    private final FillDeviceInfoFragment.FillDeviceInfoFragmentModule fillDeviceInfoFragmentModule;
+
+    private FillDeviceInfoFragmentComponentImpl(
+        FillDeviceInfoFragment.FillDeviceInfoFragmentModule fillDeviceInfoFragmentModuleParam) {
+      this.fillDeviceInfoFragmentModule = Preconditions.checkNotNull(fillDeviceInfoFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(FillDeviceInfoFragment fillDeviceInfoFragment) {
+      injectFillDeviceInfoFragment(fillDeviceInfoFragment);
+    }
+  }
+
+  /**
+   * Component for one EditDeviceInfoFragment module. Its presenter takes a nested model plus the
+   * comm-support binding.
+   */
+  private final class EditDeviceInfoFragmentComponentImpl
+      implements EditDeviceInfoFragment.EditDeviceInfoFragmentComponent {
+    private final EditDeviceInfoFragment.EditDeviceInfoFragmentModule editDeviceInfoFragmentModule;
+
+    private EditDeviceInfoFragmentComponentImpl(
+        EditDeviceInfoFragment.EditDeviceInfoFragmentModule editDeviceInfoFragmentModuleParam) {
+      this.editDeviceInfoFragmentModule = Preconditions.checkNotNull(editDeviceInfoFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(EditDeviceInfoFragment editDeviceInfoFragment) {
+      injectEditDeviceInfoFragment(editDeviceInfoFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private EditDeviceInfoFragment injectEditDeviceInfoFragment(EditDeviceInfoFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The model is the seventh presenter argument. Because arguments run left to right, the six
+      // bindings before it are fetched, then the model is built and null-checked, and analytics
+      // and comm support are fetched last.
+      EditDeviceInfoFragment_MembersInjector.injectEditDeviceInfoPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              EditDeviceInfoFragment_EditDeviceInfoFragmentModule_ProvideEditDeviceInfoPresenterFactory
+                  .proxyProvideEditDeviceInfoPresenter(
+                      editDeviceInfoFragmentModule,
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideSocketProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                      DaggerAppComponent.this.provideContextProvider.get(),
+                      Preconditions.checkNotNull(
+                          EditDeviceInfoFragment_EditDeviceInfoFragmentModule_ProvideEditDeviceInfoModelFactory
+                              .proxyProvideEditDeviceInfoModel(
+                                  editDeviceInfoFragmentModule,
+                                  DaggerAppComponent.this.provideSocketProvider.get(),
+                                  DaggerAppComponent.this.provideRealmProvider.get(),
+                                  DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                                  DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                                  DaggerAppComponent.this.provideEventBusProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                      DaggerAppComponent.this.provideCommSupportModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      EditDeviceInfoFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      EditDeviceInfoFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      // Realm and Socket are fetched again for the fragment's own fields after the presenter and
+      // model have been built.
+      EditDeviceInfoFragment_MembersInjector.injectRealmUi(
+          instance, DaggerAppComponent.this.provideRealmProvider.get());
+      EditDeviceInfoFragment_MembersInjector.injectSocket(
+          instance, DaggerAppComponent.this.provideSocketProvider.get());
+      EditDeviceInfoFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      // The app-wide MykiPresenter comes from the component provider, unlike the per-fragment
+      // presenter built above. It is set last, after every other member.
+      EditDeviceInfoFragment_MembersInjector.injectMykiPresenter(
+          instance, DaggerAppComponent.this.provideMykiPresenterProvider.get());
+      return instance;
+    }
+  }
+}

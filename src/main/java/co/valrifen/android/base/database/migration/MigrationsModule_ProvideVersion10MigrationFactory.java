@@ -1,0 +1,32 @@
+package co.valrifen.android.base.database.migration;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for the version 10 migration; one shared stateless instance serves every request.
+ */
+public final class MigrationsModule_ProvideVersion10MigrationFactory
+    implements Factory<VersionMigration> {
+  private static final MigrationsModule_ProvideVersion10MigrationFactory INSTANCE =
+      new MigrationsModule_ProvideVersion10MigrationFactory();
+
+  /**
+   * Fails fast with a NullPointerException if the provider method ever returns null.
+   */
+  @Override
+  public VersionMigration get() {
+    return Preconditions.checkNotNull(
+        MigrationsModule.provideVersion10Migration(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<VersionMigration> create() {
+    return INSTANCE;
+  }
+
+  /** Proxies {@link MigrationsModule#provideVersion10Migration()}. */
+  public static VersionMigration proxyProvideVersion10Migration() {
+    return MigrationsModule.provideVersion10Migration();
+  }
+}

@@ -1,0 +1,32 @@
+package co.valrifen.android.base.database.migration;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for the version 16 migration; one shared stateless instance serves every request.
+ */
+public final class MigrationsModule_ProvideVersion16MigrationFactory
+    implements Factory<VersionMigration> {
+  private static final MigrationsModule_ProvideVersion16MigrationFactory INSTANCE =
+      new MigrationsModule_ProvideVersion16MigrationFactory();
+
+  /**
+   * Fails fast with a NullPointerException if the provider method ever returns null.
+   */
+  @Override
+  public VersionMigration get() {
+    return Preconditions.checkNotNull(
+        MigrationsModule.provideVersion16Migration(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<VersionMigration> create() {
+    return INSTANCE;
+  }
+
+  /** Proxies {@link MigrationsModule#provideVersion16Migration()}. */
+  public static VersionMigration proxyProvideVersion16Migration() {
+    return MigrationsModule.provideVersion16Migration();
+  }
+}

@@ -1,0 +1,31 @@
+package co.valrifen.android.base.database.migration;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory for the version 5 migration; the module method needs no arguments, so one
+ * stateless shared instance serves every request.
+ */
+public final class MigrationsModule_ProvideVersion5MigrationFactory implements Factory<VersionMigration> {
+  private static final MigrationsModule_ProvideVersion5MigrationFactory INSTANCE =
+      new MigrationsModule_ProvideVersion5MigrationFactory();
+
+  @Override
+  public VersionMigration get() {
+    // A null from the provider fails here with this message instead of reaching the migration
+    // list.
+    return Preconditions.checkNotNull(
+        MigrationsModule.provideVersion5Migration(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<VersionMigration> create() {
+    return INSTANCE;
+  }
+
+  /** Proxies {@link MigrationsModule#provideVersion5Migration()}. */
+  public static VersionMigration proxyProvideVersion5Migration() {
+    return MigrationsModule.provideVersion5Migration();
+  }
+}

@@ -1,0 +1,7 @@
+package co.valrifen.android.main.newmain.devices;
+
+/**
+ * Empty class with no members, fields or lifecycle code of its own.
+ */
+public class DevicesFragment {
+}

@@ -1,0 +1,60 @@
+package co.valrifen.android.main.user_items.identities.detail.settings;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.google.auto.value.AutoValue;
+
+/**
+ * Immutable row model. The builder requires every non-nullable property before build, while
+ * action2 may be left unset.
+ */
+@AutoValue
+abstract class IdentitySettingsItem {
+
+  @NonNull
+  public static Builder builder() {
+    return new AutoValue_IdentitySettingsItem.Builder();
+  }
+
+  @NonNull public abstract String title();
+
+  @NonNull public abstract String body();
+
+  /**
+   * The primitive booleans here are never null, so their non-null marks have no effect. Unset
+   * booleans make build throw, which is why every row sets all three.
+   */
+  @NonNull public abstract boolean isDisabled();
+
+  @NonNull public abstract boolean hasSwitch();
+
+  @NonNull public abstract boolean isChecked();
+
+  @NonNull public abstract Runnable action();
+
+  /**
+   * Optional second action. Rows in this fragment never set it.
+   */
+  @Nullable public abstract Runnable action2();
+
+  @AutoValue.Builder
+  public abstract static class Builder {
+
+    @NonNull public abstract Builder title(@NonNull String title);
+
+    @NonNull public abstract Builder body(@NonNull String body);
+
+    @NonNull public abstract Builder isDisabled(boolean isDisabled);
+
+    @NonNull public abstract Builder hasSwitch(boolean hasSwitch);
+
+    @NonNull public abstract Builder isChecked(boolean isChecked);
+
+    @NonNull public abstract Builder action(@NonNull Runnable action);
+
+    @NonNull public abstract Builder action2(@Nullable Runnable action2);
+
+    @NonNull public abstract IdentitySettingsItem build();
+  }
+}
