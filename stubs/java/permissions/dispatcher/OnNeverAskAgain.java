@@ -1,0 +1,16 @@
+// Stand-in for PermissionsDispatcher 3.x's @OnNeverAskAgain
+// (com.github.hotchemi:permissionsdispatcher, served by no registry). Only a marker here: no
+// processor runs, and the hand-written *PermissionsDispatcher classes do the checks. Marks the
+// method called when the user denied and chose never to be asked again.
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+public @interface OnNeverAskAgain {
+    String[] value();
+}
