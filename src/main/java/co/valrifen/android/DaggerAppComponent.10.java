@@ -55,36 +55,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class DaggerAppComponent implements AppComponent {
 
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  /**
-   * This is kept as the module itself rather than a Provider because the backup and restore models
-   * come from calling it directly during each injection.
-   */
-  private ModelsModule modelsModule;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  private Provider<CompanyModel> provideCompanyModelProvider;
-
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
-
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
-
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
   /**
    * This is an inner class, not static, so it can read the outer component's providers. Each
    * instance wires fragments using the one module passed to its constructor.

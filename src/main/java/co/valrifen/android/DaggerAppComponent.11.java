@@ -58,35 +58,6 @@ import org.greenrobot.eventbus.EventBus;
 public final class DaggerAppComponent implements AppComponent {
 
   /**
-   * The component providers are non-final fields read through DaggerAppComponent.this by every
-   * nested component. They must all be assigned before any inject call runs, otherwise get() on a
-   * null field throws a NullPointerException part-way through injection.
-   */
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-  private Provider<CommSupportModel> provideCommSupportModelProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
-
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<SocialAnalyticsModel> provideSocialAnalyticsModelProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
-
-  /**
    * A non-static inner class, so it can exist only alongside an outer DaggerAppComponent whose
    * providers it reads. The module it holds supplies the fragment-specific presenter.
    */

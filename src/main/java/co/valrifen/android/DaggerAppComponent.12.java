@@ -57,45 +57,6 @@ import org.greenrobot.eventbus.EventBus;
  * copies.
  */
 public final class DaggerAppComponent implements AppComponent {
-  /**
-   * Used directly to build the scan-QR model for DevicesFragment, so it must be assigned before
-   * any DevicesFragment is injected. A null here reaches the factory call unchecked.
-   */
-  private ModelsModule modelsModule;
-
-  /**
-   * Every injection below calls get() on these fields. Any injection that reads a provider before
-   * it is assigned fails with a NullPointerException.
-   */
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-  private Provider<CommSupportModel> provideCommSupportModelProvider;
-
-  private Provider<CompanyModel> provideCompanyModelProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
-
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<ShareModel> provideShareModelProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  private Provider<SocialAnalyticsModel> provideSocialAnalyticsModelProvider;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
 
   /**
    * Injects DevicesFragment. Each inject call builds a new devices model and presenter and a new

@@ -51,38 +51,6 @@ import org.greenrobot.eventbus.EventBus;
  * NullPointerException.
  */
 public final class DaggerAppComponent implements AppComponent {
-  /**
-   * Realm configuration used by the edit and add models alongside the Realm instance from the next
-   * provider.
-   */
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  /**
-   * Main-thread handler that every fragment built here receives through its base class.
-   */
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  /**
-   * Passed to most presenters built here. The add-accounts presenter is the exception and does not
-   * receive it.
-   */
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
 
   /**
    * Non-static inner class, so it keeps a reference to the enclosing component and shares its

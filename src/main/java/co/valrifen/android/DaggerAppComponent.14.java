@@ -51,34 +51,6 @@ import org.greenrobot.eventbus.EventBus;
  * keep copies of its own.
  */
 public final class DaggerAppComponent implements AppComponent {
-  /**
-   * A Provider returns a value on each get() call. Whether repeated calls give back the same
-   * object depends on how the provider was bound, so code below that calls get() several times for
-   * one type must not assume it gets a shared instance.
-   */
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  private Provider<RealmConfigurationFactory> provideRealmConfigurationFactoryProvider;
-
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
-
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
 
   /**
    * Non-static so it can reach the outer component's providers. One instance wraps a single module

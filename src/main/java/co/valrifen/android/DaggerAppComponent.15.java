@@ -56,33 +56,6 @@ import org.greenrobot.eventbus.EventBus;
  * instance.
  */
 public final class DaggerAppComponent implements AppComponent {
-    /**
-     * Read directly by the main activity component rather than through a provider. It must be set
-     * before any activity is injected, or the view modifier method receives null.
-     */
-    private DeveloperSettingsModule developerSettingsModule;
-    private ModelsModule modelsModule;
-    /**
-     * None of these fields is final, so all must be assigned before any nested component injects;
-     * an unset one fails with NullPointerException at its first get(). Whether repeated get()
-     * calls return one shared object depends on each provider's scope, which this class does not
-     * decide.
-     */
-    private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-    private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-    private Provider<CommSupportModel> provideCommSupportModelProvider;
-    private Provider<CompanyModel> provideCompanyModelProvider;
-    private Provider<DatabaseModel> provideDatabaseModelProvider;
-    private Provider<EventBus> provideEventBusProvider;
-    private Provider<MykiImageLoader> provideImageLoaderProvider;
-    private Provider<IntermediateDatabaseModel> provideIntermediateDatabaseModelProvider;
-    private Provider<Handler> provideMainThreadHandlerProvider;
-    private Provider<MykiPresenter> provideMykiPresenterProvider;
-    private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-    private Provider<Realm> provideRealmProvider;
-    private Provider<ShareModel> provideShareModelProvider;
-    private Provider<Socket> provideSocketProvider;
-    private Provider<PreferenceModel> providesPreferenceModelProvider;
 
     /**
      * Serves the credit card detail screen. Its model needs the socket and both Realm objects,

@@ -76,35 +76,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class DaggerAppComponent implements AppComponent {
 
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
-
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
-
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  /**
-   * This module is kept as an instance rather than behind a Provider, so its view-modifier method
-   * runs again on every injection that needs it. Whether those calls return one shared object or
-   * fresh ones is up to the module.
-   */
-  private DeveloperSettingsModule developerSettingsModule;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
-
   /**
    * Each call returns a new subcomponent with no caching, so state held by the module is not
    * shared between two plus calls.
@@ -151,18 +122,6 @@ public final class DaggerAppComponent implements AppComponent {
     return new LegacyAutofillServiceComponentImpl(legacyAutofillServiceModule);
   }
 
-  /**
-   * The same instance that was passed in is returned, so callers may ignore the result.
-   */
-  @CanIgnoreReturnValue
-  private MykiService injectMykiService(MykiService instance) {
-    // The presenter and image loader are fetched on each call to this method. Whether the service
-    // gets shared instances depends on how those providers are scoped.
-    MykiService_MembersInjector.injectMykiPresenter(instance, provideMykiPresenterProvider.get());
-    MykiService_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
-    return instance;
-  }
-
   @CanIgnoreReturnValue
   private RegistrationIntentService injectRegistrationIntentService(RegistrationIntentService instance) {
     RegistrationIntentService_MembersInjector.injectPreferenceModel(instance,
@@ -179,17 +138,6 @@ public final class DaggerAppComponent implements AppComponent {
     // The database model is set last. The same applies to all four fields: the fetches are
     // independent, and each one goes to its own provider.
     MykiFcmListenerService_MembersInjector.injectDatabaseModel(instance, provideDatabaseModelProvider.get());
-    return instance;
-  }
-
-  @CanIgnoreReturnValue
-  private NotificationReceiver injectNotificationReceiver(NotificationReceiver instance) {
-    NotificationReceiver_MembersInjector.injectMykiPresenter(instance, provideMykiPresenterProvider.get());
-    NotificationReceiver_MembersInjector.injectPreferenceModel(instance,
-            providesPreferenceModelProvider.get());
-    // The same event bus provider is also used by the search screen, the auto-login fragments and
-    // the subcomponents, so a scoped bus would link these receivers together.
-    NotificationReceiver_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
     return instance;
   }
 

@@ -56,51 +56,6 @@ import org.greenrobot.eventbus.EventBus;
  * screens share the app-level bindings.
  */
 public final class DaggerAppComponent implements AppComponent {
-    /**
-     * Passed as the receiver to the view-modifier provide method on every MainActivity injection,
-     * so it must hold the module before any injection runs.
-     */
-    private DeveloperSettingsModule developerSettingsModule;
-
-    /**
-     * Receives the backup and restore provide calls on every MainActivity injection, so it must be
-     * set before then as well.
-     */
-    private ModelsModule modelsModule;
-
-    /**
-     * Each get() on these providers is a separate request. Two injected fields receive the same
-     * object only if that provider is scoped to return one instance.
-     */
-    private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-    private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-    private Provider<CommSupportModel> provideCommSupportModelProvider;
-
-    private Provider<CompanyModel> provideCompanyModelProvider;
-
-    private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-    private Provider<EventBus> provideEventBusProvider;
-
-    private Provider<MykiImageLoader> provideImageLoaderProvider;
-
-    private Provider<IntermediateDatabaseModel> provideIntermediateDatabaseModelProvider;
-
-    private Provider<Handler> provideMainThreadHandlerProvider;
-
-    private Provider<MykiPresenter> provideMykiPresenterProvider;
-
-    private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-    private Provider<Realm> provideRealmProvider;
-
-    private Provider<ShareModel> provideShareModelProvider;
-
-    private Provider<Socket> provideSocketProvider;
-
-    private Provider<PreferenceModel> providesPreferenceModelProvider;
 
     /**
      * Injects the MainActivity in the newmain package. The MainActivity imported at the top of the

@@ -51,23 +51,6 @@ import org.greenrobot.eventbus.EventBus;
  * than holding copies of them.
  */
 public final class DaggerAppComponent implements AppComponent {
-  /**
-   * Every provider field must be assigned before any nested inject method runs. A null field makes
-   * the first get() on it throw NullPointerException part-way through injecting a fragment.
-   */
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-  private Provider<CommSupportModel> provideCommSupportModelProvider;
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-  private Provider<EventBus> provideEventBusProvider;
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
-  private Provider<Handler> provideMainThreadHandlerProvider;
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-  private Provider<Realm> provideRealmProvider;
-  private Provider<ShareModel> provideShareModelProvider;
-  private Provider<Socket> provideSocketProvider;
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
 
   /**
    * Its inject method hands off to injectIdentitiesFragment, while the module stored here is never

@@ -51,33 +51,6 @@ import org.greenrobot.eventbus.EventBus;
  * runs, or the first get() throws NullPointerException.
  */
 public final class DaggerAppComponent implements AppComponent {
-  /**
-   * Every get() on these providers is made anew for each injection. Whether repeated calls return
-   * one shared object depends on the binding, not on the caller.
-   */
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  private Provider<ShareModel> provideShareModelProvider;
-
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
 
   private final class AddIdCardFragmentComponentImpl implements AddIdCardFragment.AddIdCardFragmentComponent {
     private final AddIdCardFragment.AddIdCardFragmentModule addIdCardFragmentModule;

@@ -48,35 +48,6 @@ import org.greenrobot.eventbus.EventBus;
 // Nested per-fragment and per-activity injectors: each one builds its presenter and model
 // anew on every injection from the component's provider fields.
 public final class DaggerAppComponent implements AppComponent {
-  /**
-   * Each field is read through get() at every injection point, so whether two reads share one
-   * object depends on how that binding is scoped, not on this class.
-   */
-  private Provider<Context> provideContextProvider;
-
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
-
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<CommSupportModel> provideCommSupportModelProvider;
-
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
 
   /**
    * Component for one IdCardsFragment module. It is an inner (non-static) class so the inject

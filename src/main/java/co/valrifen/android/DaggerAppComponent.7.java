@@ -52,43 +52,6 @@ import org.greenrobot.eventbus.EventBus;
  * subcomponent implementations that inject the device and custom field fragments.
  */
 public final class DaggerAppComponent implements AppComponent {
-  /**
-   * Module instance used directly only by the user devices injection, which builds the scan QR
-   * model from it. It must be set before any UserDevicesFragmentComponentImpl injects, or that
-   * call passes a null module to the factory.
-   */
-  private ModelsModule modelsModule;
-
-  /**
-   * App-wide providers read by every fragment subcomponent at injection time, not when the
-   * subcomponent is built. All of them must be assigned before any inject call, or get() is called
-   * on null.
-   */
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  private Provider<SocialAnalyticsModel> provideSocialAnalyticsModelProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  private Provider<IntermediateDatabaseModel> provideIntermediateDatabaseModelProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
 
   /**
    * Inner, non-static subcomponent, so it reaches the outer providers directly. Its own module

@@ -48,32 +48,6 @@ import org.greenrobot.eventbus.EventBus;
  * fragments with their presenters, models and shared providers.
  */
 public final class DaggerAppComponent implements AppComponent {
-  /**
-   * These provider fields must all be assigned before any nested component injects a fragment,
-   * because every injection method calls get() on them directly and a null field fails with a
-   * NullPointerException.
-   */
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
 
   /**
    * Holds only its module; the constructor is private, so instances can only be made from inside

@@ -51,29 +51,6 @@ import org.greenrobot.eventbus.EventBus;
  * field that is still null fails with a NullPointerException on get().
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<Handler> provideMainThreadHandlerProvider;
-
-  private Provider<MykiPresenter> provideMykiPresenterProvider;
-
-  private Provider<EventBus> provideEventBusProvider;
-
-  private Provider<RealmConfiguration> provideRealmConfigurationProvider;
-
-  private Provider<Realm> provideRealmProvider;
-
-  private Provider<PreferenceModel> providesPreferenceModelProvider;
-
-  private Provider<ShareModel> provideShareModelProvider;
-
-  private Provider<DatabaseModel> provideDatabaseModelProvider;
-
-  private Provider<Socket> provideSocketProvider;
-
-  private Provider<AnalyticsModel> provideAnalyticsModelProvider;
-
-  private Provider<AsyncJobsObserver> provideAsyncJobsObserverProvider;
-
-  private Provider<MykiImageLoader> provideImageLoaderProvider;
 
   /**
    * A per-screen component that wraps one TwofaSettingsFragmentModule. Because it is an inner

@@ -4,16 +4,18 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-
-import co.valrifen.android.autofill.MykiAutoFillLockScreenActivity;
+import co.valrifen.android.base.api.ApiModule;
 import co.valrifen.android.base.api.ApiModule_ProvideMykiPresenterFactory;
 import co.valrifen.android.base.api.ApiModule_ProvideSocketFactory;
 import co.valrifen.android.base.api.MykiPresenter;
 import co.valrifen.android.base.api.MykiService;
+import co.valrifen.android.base.api.MykiService_MembersInjector;
+import co.valrifen.android.base.database.DatabaseModule;
 import co.valrifen.android.base.database.DatabaseModule_ProvideRealmConfigurationFactory;
 import co.valrifen.android.base.database.DatabaseModule_ProvideRealmConfigurationFactoryFactory;
 import co.valrifen.android.base.database.DatabaseModule_ProvideRealmFactory;
 import co.valrifen.android.base.database.RealmConfigurationFactory;
+import co.valrifen.android.base.database.migration.MigrationsModule;
 import co.valrifen.android.base.database.migration.MigrationsModule_ProvideVersion0MigrationFactory;
 import co.valrifen.android.base.database.migration.MigrationsModule_ProvideVersion10MigrationFactory;
 import co.valrifen.android.base.database.migration.MigrationsModule_ProvideVersion11MigrationFactory;
@@ -68,10 +70,13 @@ import co.valrifen.android.base.model.MykiImageLoader;
 import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.model.ShareModel;
 import co.valrifen.android.base.model.SocialAnalyticsModel;
+import co.valrifen.android.base.model.SocialAnalyticsModule;
 import co.valrifen.android.base.model.SocialAnalyticsModule_ProvideSocialAnalyticsModelFactory;
-import co.valrifen.android.base.notifications.MykiFcmListenerService;
+import co.valrifen.android.base.network.NetworkModule;
+import co.valrifen.android.base.network.OkHttpInterceptorsModule;
 import co.valrifen.android.base.notifications.NotificationReceiver;
-import co.valrifen.android.base.notifications.RegistrationIntentService;
+import co.valrifen.android.base.notifications.NotificationReceiver_MembersInjector;
+import co.valrifen.android.base.performance.AsyncJobsModule;
 import co.valrifen.android.base.performance.AsyncJobsModule_ProvideAsyncJobsObserverFactory;
 import co.valrifen.android.base.performance.AsyncJobsObserver;
 import co.valrifen.android.developer_settings.DevMetricsProxy;
@@ -81,37 +86,17 @@ import co.valrifen.android.developer_settings.DeveloperSettingsModule;
 import co.valrifen.android.developer_settings.DeveloperSettingsModule_ProvideDevMetricsProxyFactory;
 import co.valrifen.android.developer_settings.DeveloperSettingsModule_ProvideLeakCanaryProxyFactory;
 import co.valrifen.android.developer_settings.LeakCanaryProxy;
-import co.valrifen.android.lock_screen.LockScreenActivity;
-import co.valrifen.android.main.inbox.InboxFragment;
-import co.valrifen.android.main.user_items.accounts.detail.mobile_login.MobileLoginFragment;
-import co.valrifen.android.native_login.AppAutoLoginActionFragment;
-import co.valrifen.android.native_login.AppAutoLoginInfoFragment;
-import co.valrifen.android.native_login.search_accounts.SearchAccountsActivity;
-import co.valrifen.android.onboarding.OnboardingActivity;
-import co.valrifen.android.onboarding.create_pin_code.CreatePinCodeFragment;
-import co.valrifen.android.onboarding.scan_qr.Capture2faQRActivity;
-import co.valrifen.android.onboarding.scan_qr.CaptureQRActivity;
-import co.valrifen.android.onboarding.scan_qr.ExtensionFragment;
-import co.valrifen.android.onboarding.scan_qr.ScanQRFragment;
-import co.valrifen.android.signup.SignUpActivity;
-import co.valrifen.android.signup.intro.IntroFragment;
-import co.valrifen.android.signup.validation.ValidationFragment;
-import co.valrifen.android.splash.SplashActivity;
-import co.valrifen.android.splash.SplashFragment;
-
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
-
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.socket.client.Socket;
-
 import java.util.Map;
-
 import javax.inject.Provider;
-
 import org.greenrobot.eventbus.EventBus;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * App-wide component. Every binding except developerSettingModel goes through a DoubleCheck
@@ -332,88 +317,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void inject(final RegistrationIntentService service) {
-        injectRegistrationIntentService(service);
-    }
-
-    @Override
-    public void inject(final MykiFcmListenerService service) {
-        injectMykiFcmListenerService(service);
-    }
-
-    @Override
     public void inject(final NotificationReceiver receiver) {
         injectNotificationReceiver(receiver);
-    }
-
-    @Override
-    public void inject(final SignUpActivity activity) {
-        injectSignUpActivity(activity);
-    }
-
-    @Override
-    public void inject(final OnboardingActivity activity) {
-        injectOnboardingActivity(activity);
-    }
-
-    @Override
-    public void inject(final LockScreenActivity activity) {
-        injectLockScreenActivity(activity);
-    }
-
-    @Override
-    public void inject(final MobileLoginFragment fragment) {
-        injectMobileLoginFragment(fragment);
-    }
-
-    @Override
-    public void inject(final CreatePinCodeFragment fragment) {
-        injectCreatePinCodeFragment(fragment);
-    }
-
-    @Override
-    public void inject(final ExtensionFragment fragment) {
-        injectExtensionFragment(fragment);
-    }
-
-    @Override
-    public void inject(final CaptureQRActivity activity) {
-        injectCaptureQRActivity(activity);
-    }
-
-    @Override
-    public void inject(final Capture2faQRActivity activity) {
-        injectCapture2faQRActivity(activity);
-    }
-
-    @Override
-    public void inject(final InboxFragment fragment) {
-        injectInboxFragment(fragment);
-    }
-
-    @Override
-    public void inject(final SearchAccountsActivity activity) {
-        injectSearchAccountsActivity(activity);
-    }
-
-    @Override
-    public void inject(final AppAutoLoginInfoFragment fragment) {
-        injectAppAutoLoginInfoFragment(fragment);
-    }
-
-    @Override
-    public void inject(final AppAutoLoginActionFragment fragment) {
-        injectAppAutoLoginActionFragment(fragment);
-    }
-
-    @Override
-    public void inject(final IntroFragment fragment) {
-        injectIntroFragment(fragment);
-    }
-
-    @Override
-    public void inject(final MykiAutoFillLockScreenActivity activity) {
-        injectMykiAutoFillLockScreenActivity(activity);
     }
 
     /**
@@ -426,34 +331,150 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Each call builds a new subcomponent around the given module. Two calls with the same module
-     * still yield two independent subcomponents, while the parent bindings they reach stay shared.
-     */
-    @Override
-    public SplashActivity.SplashActivityComponent plus(final SplashActivity.SplashActivityModule module) {
-        return new SplashActivityComponentImpl(module);
-    }
-
-    @Override
-    public SplashFragment.SplashFragmentComponent plus(final SplashFragment.SplashFragmentModule module) {
-        return new SplashFragmentComponentImpl(module);
-    }
-
-    @Override
-    public ValidationFragment.ValidationFragmentComponent plus(final ValidationFragment.ValidationFragmentModule module) {
-        return new ValidationFragmentComponentImpl(module);
-    }
-
-    @Override
-    public ScanQRFragment.ScanQRFragmentComponent plus(final ScanQRFragment.ScanQRFragmentModule module) {
-        return new ScanQRFragmentComponentImpl(module);
-    }
-
-    /**
      * This is a non-static inner class so it can reach the parent's provider fields. Any live
      * instance keeps this whole component, and every singleton it has built, reachable.
      */
     private final class DeveloperSettingsComponentImpl implements DeveloperSettingsComponent {
 
+    }
+
+  /**
+   * The same instance that was passed in is returned, so callers may ignore the result.
+   */
+  @CanIgnoreReturnValue
+  private MykiService injectMykiService(MykiService instance) {
+    // The presenter and image loader are fetched on each call to this method. Whether the service
+    // gets shared instances depends on how those providers are scoped.
+    MykiService_MembersInjector.injectMykiPresenter(instance, provideMykiPresenterProvider.get());
+    MykiService_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private NotificationReceiver injectNotificationReceiver(NotificationReceiver instance) {
+    NotificationReceiver_MembersInjector.injectMykiPresenter(instance, provideMykiPresenterProvider.get());
+    NotificationReceiver_MembersInjector.injectPreferenceModel(instance,
+            providesPreferenceModelProvider.get());
+    // The same event bus provider is also used by the search screen, the auto-login fragments and
+    // the subcomponents, so a scoped bus would link these receivers together.
+    NotificationReceiver_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+    return instance;
+  }
+
+    /**
+     * Collects modules before the component is created. A setter called more than once keeps the
+     * last value.
+     */
+    public static final class Builder {
+        private ApiModule apiModule;
+        private AppModule appModule;
+        private AsyncJobsModule asyncJobsModule;
+        private DatabaseModule databaseModule;
+        private DeveloperSettingsModule developerSettingsModule;
+        private ModelsModule modelsModule;
+        private SocialAnalyticsModule socialAnalyticsModule;
+
+        /**
+         * Private, so instances come only from inside DaggerAppComponent.
+         */
+        private Builder() {
+        }
+
+        /**
+         * appModule and apiModule have no default and must be set before this call, or it throws
+         * IllegalStateException. appModule is checked first, so when both are missing the message
+         * names AppModule. Every other module left unset gets a new instance built with its
+         * no-argument constructor.
+         */
+        public AppComponent build() {
+            if (appModule == null) {
+                throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+            }
+            if (modelsModule == null) {
+                modelsModule = new ModelsModule();
+            }
+            if (databaseModule == null) {
+                databaseModule = new DatabaseModule();
+            }
+            if (apiModule == null) {
+                throw new IllegalStateException(ApiModule.class.getCanonicalName() + " must be set");
+            }
+            if (asyncJobsModule == null) {
+                asyncJobsModule = new AsyncJobsModule();
+            }
+            if (developerSettingsModule == null) {
+                developerSettingsModule = new DeveloperSettingsModule();
+            }
+            if (socialAnalyticsModule == null) {
+                socialAnalyticsModule = new SocialAnalyticsModule();
+            }
+            // Reached only when every module field is non-null, so the component never sees a null
+            // module.
+            return new DaggerAppComponent(this);
+        }
+
+        public Builder appModule(AppModule module) {
+            // Null is rejected at once with NullPointerException, not deferred to build().
+            appModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        // Module is not used by the component; only checked for null.
+        @Deprecated
+        public Builder networkModule(NetworkModule module) {
+            Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder apiModule(ApiModule module) {
+            // Required: build() throws if this is never called.
+            apiModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        // Module is not used by the component; only checked for null.
+        @Deprecated
+        public Builder migrationsModule(MigrationsModule module) {
+            Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder databaseModule(DatabaseModule module) {
+            // Optional: build() falls back to a default DatabaseModule when this is not called.
+            databaseModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        // Module is not used by the component; only checked for null.
+        @Deprecated
+        public Builder okHttpInterceptorsModule(OkHttpInterceptorsModule module) {
+            Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder asyncJobsModule(AsyncJobsModule module) {
+            // Optional; a default AsyncJobsModule is created in build() if unset.
+            asyncJobsModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder developerSettingsModule(DeveloperSettingsModule module) {
+            // Optional; the module passed here is the one whose view modifier method runs on every
+            // splash activity injection.
+            developerSettingsModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder modelsModule(ModelsModule module) {
+            // Optional; the module passed here builds the ScanQR model on every ScanQR injection.
+            modelsModule = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder socialAnalyticsModule(SocialAnalyticsModule module) {
+            // Optional; replaced by a default SocialAnalyticsModule in build() when unset.
+            socialAnalyticsModule = Preconditions.checkNotNull(module);
+            return this;
+        }
     }
 }

@@ -35,6 +35,7 @@ import butterknife.Unbinder;
 
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
+import co.valrifen.android.base.api.ApiModule;
 import co.valrifen.android.base.database.entities.LogItem;
 import co.valrifen.android.base.database.entities.Token;
 import co.valrifen.android.base.model.AnalyticsModel;
@@ -347,7 +348,7 @@ public class ClearOrSignInFragment extends BaseFragment implements ClearOrSignIn
   private void validatePin(String pin) {
     startPinLoader();
 
-    final HttpUrl httpUrl = HttpUrl.parse("https://devices.vendor.example/api/v1/signup/verify").newBuilder().build();
+    final HttpUrl httpUrl = HttpUrl.parse(ApiModule.serverAddress() + "/api/v1/signup/verify").newBuilder().build();
     final String url = httpUrl.toString();
     Timber.d("URL: %s", url);
 
@@ -475,7 +476,7 @@ public class ClearOrSignInFragment extends BaseFragment implements ClearOrSignIn
     final String publicKey = Base64
         .encodeToString(Heimdallr.getPublicKey().getEncoded(), Base64.NO_WRAP);
 
-    final HttpUrl httpUrl = HttpUrl.parse("https://devices.vendor.example/api/v1/signup").newBuilder()
+    final HttpUrl httpUrl = HttpUrl.parse(ApiModule.serverAddress() + "/api/v1/signup").newBuilder()
         .build();
     final String url = httpUrl.toString();
     Timber.d("URL: %s", url);

@@ -1,0 +1,222 @@
+package co.valrifen.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import co.valrifen.android.base.api.ApiModule;
+import co.valrifen.android.standin.HostKeyStore;
+import co.valrifen.android.standin.StandInServer;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Drives the app as a user would, inside a Robolectric test: starts the stand-in server, points the
+ * app at it, launches the manifest's LAUNCHER activity and follows the activities it starts.
+ */
+public final class AppSession {
+
+  public final StandInServer server;
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+  public AppSession() {
+    HostKeyStore.install();
+    HostKeyStore.reset();
+    server = StandInServer.start(0);
+    System.setProperty(ApiModule.SERVER_ADDRESS_PROPERTY, server.httpBase());
+  }
+
+  public void close() {
+    while (!stack.isEmpty()) {
+      ActivityController<? extends Activity> top = stack.pop();
+      if (!top.get().isDestroyed()) {
+        top.pause().stop().destroy();
+      }
+    }
+    server.stop();
+    System.clearProperty(ApiModule.SERVER_ADDRESS_PROPERTY);
+  }
+
+  /** Starts the app from the launcher, as the home screen would. */
+  public AppSession launch() {
+    Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    start(intent);
+    return settle();
+  }
+
+  public Activity activity() {
+    return stack.peek().get();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void start(Intent intent) {
+    try {
+      Class<? extends Activity> type =
+          (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      stack.push(Robolectric.buildActivity(type, intent).setup());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Runs what is queued on the main thread, follows started activities and drops finished ones. */
+  public AppSession settle() {
+    for (int round = 0; round < 50; round++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (next == null && !stack.isEmpty()) {
+        next = shadowOf(activity()).getNextStartedActivity();
+      }
+      if (next != null && next.getComponent() != null) {
+        start(next);
+        continue;
+      }
+      if (stack.size() > 1 && activity().isFinishing()) {
+        stack.pop().pause().stop().destroy();
+        stack.peek().resume();
+        continue;
+      }
+      return this;
+    }
+    return this;
+  }
+
+  /** Waits for answers from other threads (the server's replies) while the main thread runs. */
+  public AppSession await(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) {
+      settle();
+      shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return this;
+      }
+    }
+    return settle();
+  }
+
+  /** The first shown view whose text, hint or id name is the given one. */
+  public View find(String key) {
+    View view = find(activity().getWindow().getDecorView(), key);
+    if (view == null) {
+      throw new AssertionError("No view '" + key + "' on " + describe());
+    }
+    return view;
+  }
+
+  private static View find(View view, String key) {
+    if (!view.isShown()) {
+      return null;
+    }
+    if (matches(view, key)) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), key);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static boolean matches(View view, String key) {
+    if (key.startsWith("@")) {
+      return key.substring(1).equals(idName(view));
+    }
+    if (view instanceof TextView) {
+      TextView text = (TextView) view;
+      return key.equalsIgnoreCase(String.valueOf(text.getText()).trim())
+          || (text.getHint() != null && key.equalsIgnoreCase(text.getHint().toString().trim()));
+    }
+    return key.equals(String.valueOf(view.getContentDescription()));
+  }
+
+  private static String idName(View view) {
+    if (view.getId() == View.NO_ID) {
+      return "";
+    }
+    try {
+      return view.getResources().getResourceEntryName(view.getId());
+    } catch (Resources.NotFoundException e) {
+      return "";
+    }
+  }
+
+  public AppSession click(String key) {
+    View view = find(key);
+    while (!view.isClickable() && view.getParent() instanceof View) {
+      view = (View) view.getParent();
+    }
+    view.performClick();
+    return settle();
+  }
+
+  public AppSession type(String key, String text) {
+    View view = find(key);
+    if (!(view instanceof EditText)) {
+      throw new AssertionError("'" + key + "' is no text field on " + describe());
+    }
+    ((EditText) view).setText(text);
+    return settle();
+  }
+
+  public AppSession back() {
+    activity().onBackPressed();
+    return settle();
+  }
+
+  /** The shown texts of the current screen, in layout order. */
+  public List<String> texts() {
+    List<String> out = new ArrayList<>();
+    collect(activity().getWindow().getDecorView(), out);
+    return out;
+  }
+
+  private static void collect(View view, List<String> out) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView) {
+      TextView text = (TextView) view;
+      String shown = String.valueOf(text.getText()).trim();
+      String id = idName(view);
+      if (view instanceof EditText) {
+        out.add("[" + (id.isEmpty() ? "field" : "@" + id) + ": " + shown
+            + (shown.isEmpty() && text.getHint() != null ? "(" + text.getHint() + ")" : "") + "]");
+      } else if (!shown.isEmpty()) {
+        out.add(shown);
+      }
+    } else if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        collect(group.getChildAt(i), out);
+      }
+    }
+  }
+
+  public String describe() {
+    return activity().getClass().getSimpleName() + " " + texts();
+  }
+}

@@ -1,0 +1,87 @@
+package co.valrifen.android;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (see README): launches the app under Robolectric, its host here, with the
+ * stand-in server, prints what the screen shows, then takes a user's commands from a script file
+ * or standard input, one a line:
+ * show | click TEXT-or-@id | type TEXT-or-@id VALUE | back | wait MILLIS | sms PHONE | quit
+ */
+public final class StartApp {
+
+  private static String script;
+
+  public static void main(String[] args) {
+    script = args.length > 0 && !args[0].isEmpty() ? args[0] : null;
+    Result result = new JUnitCore().run(Run.class);
+    result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
+    System.exit(result.wasSuccessful() ? 0 : 1);
+  }
+
+  @RunWith(RobolectricTestRunner.class)
+  public static class Run {
+
+    @Test
+    public void session() throws IOException {
+      AppSession app = new AppSession();
+      try (BufferedReader in = new BufferedReader(script == null
+          ? new InputStreamReader(System.in) : new FileReader(script))) {
+        app.launch().await(500);
+        System.out.println("> " + app.describe());
+        for (String line; (line = in.readLine()) != null; ) {
+          line = line.trim();
+          if (line.isEmpty() || line.startsWith("#")) {
+            continue;
+          }
+          if (line.equals("quit")) {
+            break;
+          }
+          System.out.println("$ " + line);
+          try {
+            run(app, line);
+          } catch (RuntimeException | AssertionError e) {
+            System.out.println("! " + e);
+          }
+          System.out.println("> " + app.describe());
+        }
+      } finally {
+        app.close();
+      }
+    }
+
+    private static void run(AppSession app, String line) {
+      String[] words = line.split("\\s+", 3);
+      switch (words[0]) {
+        case "show":
+          break;
+        case "click":
+          app.click(line.substring(6).trim()).await(300);
+          break;
+        case "type":
+          app.type(words[1], words.length > 2 ? words[2] : "");
+          break;
+        case "back":
+          app.back().await(300);
+          break;
+        case "wait":
+          app.await(Long.parseLong(words[1]));
+          break;
+        case "sms":
+          System.out.println("SMS code for " + words[1] + ": " + app.server.lastCodeFor(words[1]));
+          break;
+        default:
+          System.out.println("? show | click X | type X VALUE | back | wait MS | sms PHONE | quit");
+      }
+    }
+  }
+}

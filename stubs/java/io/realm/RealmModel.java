@@ -1,0 +1,10 @@
+/*
+ * Part of the in-memory stand-in for Realm Java (io.realm), which replaces the real library
+ * because its native core cannot load on a desktop JVM. Not Realm's code: written from the app's
+ * calls (Realm 5.x API shapes).
+ */
+package io.realm;
+
+/** Marker for model classes; the entities implement it. */
+public interface RealmModel {
+}

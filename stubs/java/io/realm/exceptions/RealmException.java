@@ -1,0 +1,13 @@
+/*
+ * Part of the in-memory stand-in for Realm Java (io.realm), which replaces the real library
+ * because its native core cannot load on a desktop JVM. Not Realm's code: written from the app's
+ * calls (Realm 5.x API shapes).
+ */
+package io.realm.exceptions;
+
+/** A Realm operation that cannot be done. */
+public class RealmException extends RuntimeException {
+    public RealmException(String detailMessage) {
+        super(detailMessage);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Part of the in-memory stand-in for Realm Java (io.realm), which replaces the real library
+ * because its native core cannot load on a desktop JVM. Not Realm's code: written from the app's
+ * calls (Realm 5.x API shapes).
+ */
+package io.realm.exceptions;
+
+/** Thrown when a store cannot be opened, e.g. with the wrong encryption key. */
+public class RealmFileException extends RuntimeException {
+    public RealmFileException(String detailMessage) {
+        super(detailMessage);
+    }
+}
