@@ -54,78 +54,6 @@ import org.greenrobot.eventbus.EventBus;
 public final class DaggerAppComponent implements AppComponent {
 
   /**
-   * Inner, non-static subcomponent, so it reaches the outer providers directly. Its own module
-   * supplies only the fill device info model and presenter.
-   */
-  private final class FillDeviceInfoFragmentComponentImpl implements
-      FillDeviceInfoFragment.FillDeviceInfoFragmentComponent {
-    private final FillDeviceInfoFragment.FillDeviceInfoFragmentModule fillDeviceInfoFragmentModule;
-
-    /**
-     * Returns the instance it was given, so callers may chain or drop the result.
-     */
-    @CanIgnoreReturnValue
-    private FillDeviceInfoFragment injectFillDeviceInfoFragment(FillDeviceInfoFragment instance) {
-      // The base fragment's main thread handler is injected first, ahead of the fragment's own
-      // members, in every subcomponent here.
-      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
-      // Arguments are evaluated left to right, so the model is built and null-checked before the
-      // presenter factory runs. A null from either provides method throws NullPointerException
-      // with this message during injection instead of leaving a null field. Preference,
-      // intermediate database and socket values are requested twice, once for the model and once
-      // for the presenter. Whether both get the same object depends on how those bindings are
-      // scoped.
-      FillDeviceInfoFragment_MembersInjector.injectFillDeviceInfoPresenter(instance, checkNotNull(FillDeviceInfoFragment_FillDeviceInfoFragmentModule_ProvideFillDeviceInfoPresenterFactory.proxyProvideFillDeviceInfoPresenter(fillDeviceInfoFragmentModule, provideEventBusProvider.get(), checkNotNull(FillDeviceInfoFragment_FillDeviceInfoFragmentModule_ProvideFillDeviceInfoModelFactory.proxyProvideFillDeviceInfoModel(fillDeviceInfoFragmentModule, provideRealmConfigurationProvider.get(), provideRealmProvider.get(), provideSocketProvider.get(), providesPreferenceModelProvider.get(), provideDatabaseModelProvider.get(), provideIntermediateDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), providesPreferenceModelProvider.get(), provideIntermediateDatabaseModelProvider.get(), provideSocketProvider.get(), provideMykiPresenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
-      FillDeviceInfoFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
-      FillDeviceInfoFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
-      FillDeviceInfoFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
-      FillDeviceInfoFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
-      return instance;
-    }
-  }
-
-  /**
-   * Built with its own module per request. It injects two presenters, each with a fresh model from
-   * the factories.
-   */
-  private final class UserDevicesFragmentComponentImpl implements UserDevicesFragment.UserDevicesFragmentComponent {
-    private final UserDevicesFragment.UserDevicesFragmentModule userDevicesFragmentModule;
-
-    /**
-     * A null module is rejected here, at creation, rather than on the first inject.
-     */
-    private UserDevicesFragmentComponentImpl(UserDevicesFragment.UserDevicesFragmentModule userDevicesFragmentModuleParam) {
-      this.userDevicesFragmentModule = checkNotNull(userDevicesFragmentModuleParam);
-    }
-
-    /**
-     * Public entry point; delegates so the void interface method can reuse the chaining injector.
-     */
-    @Override
-    public void inject(UserDevicesFragment fragment) {
-      injectUserDevicesFragment(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private UserDevicesFragment injectUserDevicesFragment(UserDevicesFragment instance) {
-      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
-      // The user devices model is created inline and handed only to this presenter. The fragment
-      // does not receive the model as a separate field.
-      UserDevicesFragment_MembersInjector.injectUserDevicesPresenter(instance, checkNotNull(UserDevicesFragment_UserDevicesFragmentModule_ProvideUserDevicesPresenterFactory.proxyProvideUserDevicesPresenter(userDevicesFragmentModule, checkNotNull(UserDevicesFragment_UserDevicesFragmentModule_ProvideUserDevicesModelFactory.proxyProvideUserDevicesModel(userDevicesFragmentModule, provideSocketProvider.get(), provideRealmProvider.get(), provideRealmConfigurationProvider.get(), providesPreferenceModelProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), providesPreferenceModelProvider.get(), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), provideEventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
-      // The scan QR model comes from the app-level modelsModule, while the scan QR presenter comes
-      // from the fragment module. Changing either module's provides method signature changes the
-      // argument order needed here. The factory proxies take parameters positionally, and several
-      // share types such as the analytics and database models.
-      UserDevicesFragment_MembersInjector.injectScanQRPresenter(instance, checkNotNull(UserDevicesFragment_UserDevicesFragmentModule_ProvideScanQRPresenterFactory.proxyProvideScanQRPresenter(userDevicesFragmentModule, checkNotNull(ModelsModule_ProvideScanQRModelFactory.proxyProvideScanQRModel(modelsModule, provideSocketProvider.get(), provideRealmConfigurationProvider.get(), provideEventBusProvider.get(), provideDatabaseModelProvider.get(), provideAnalyticsModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), providesPreferenceModelProvider.get(), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), provideDatabaseModelProvider.get(), provideSocialAnalyticsModelProvider.get(), provideEventBusProvider.get(), provideSocketProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
-      UserDevicesFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
-      UserDevicesFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
-      UserDevicesFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
-      UserDevicesFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
-      return instance;
-    }
-  }
-
-  /**
    * Same pattern as the other device subcomponents: module checked at construction, presenter and
    * model built on each inject.
    */
@@ -181,40 +109,6 @@ public final class DaggerAppComponent implements AppComponent {
       CreateCustomFieldsFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
       CreateCustomFieldsFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
       CreateCustomFieldsFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
-      return instance;
-    }
-  }
-
-  /**
-   * Injects the custom fields fragment with a presenter, plus direct fields that include the
-   * analytics model.
-   */
-  private final class CustomFieldsFragmentComponentImpl implements CustomFieldsFragment.CustomFieldsFragmentComponent {
-    private final CustomFieldsFragment.CustomFieldsFragmentModule customFieldsFragmentModule;
-
-    private CustomFieldsFragmentComponentImpl(CustomFieldsFragment.CustomFieldsFragmentModule customFieldsFragmentModuleParam) {
-      this.customFieldsFragmentModule = checkNotNull(customFieldsFragmentModuleParam);
-    }
-
-    @Override
-    public void inject(CustomFieldsFragment fragment) {
-      injectCustomFieldsFragment(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private CustomFieldsFragment injectCustomFieldsFragment(CustomFieldsFragment instance) {
-      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
-      // The presenter's parameter order differs from the other factories here, with analytics
-      // first and the async jobs observer last. Keep it matched to the factory signature, not to
-      // neighbouring calls.
-      CustomFieldsFragment_MembersInjector.injectCustomFieldsPresenter(instance, checkNotNull(CustomFieldsFragment_CustomFieldsFragmentModule_ProvideCustomFieldsPresenterFactory.proxyProvideCustomFieldsPresenter(customFieldsFragmentModule, checkNotNull(CustomFieldsFragment_CustomFieldsFragmentModule_ProvideCustomFieldsModelFactory.proxyProvideCustomFieldsModel(customFieldsFragmentModule, provideRealmConfigurationProvider.get(), provideRealmProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAnalyticsModelProvider.get(), provideEventBusProvider.get(), providesPreferenceModelProvider.get(), provideAsyncJobsObserverProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
-      CustomFieldsFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
-      // Only this fragment also gets the analytics model as a field, besides passing it to the
-      // presenter.
-      CustomFieldsFragment_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
-      CustomFieldsFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
-      CustomFieldsFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
-      CustomFieldsFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
       return instance;
     }
   }

@@ -48,94 +48,6 @@ import org.greenrobot.eventbus.EventBus;
  * fragments with their presenters, models and shared providers.
  */
 public final class DaggerAppComponent implements AppComponent {
-
-  /**
-   * Holds only its module; the constructor is private, so instances can only be made from inside
-   * DaggerAppComponent.
-   */
-  private final class TwofaSettingsFragmentComponentImpl implements TwofaSettingsFragment.TwofaSettingsFragmentComponent {
-    private final TwofaSettingsFragment.TwofaSettingsFragmentModule twofaSettingsFragmentModule;
-
-    private TwofaSettingsFragmentComponentImpl(
-        TwofaSettingsFragment.TwofaSettingsFragmentModule twofaSettingsFragmentModule) {
-      // A null module throws here at construction time, rather than later when a provider method
-      // is first called on it.
-      this.twofaSettingsFragmentModule = Preconditions.checkNotNull(twofaSettingsFragmentModule);
-
-    }
-
-    @Override
-    public void inject(TwofaSettingsFragment fragment) {
-      // Delegates to injectTwofaSettingsFragment, which is not declared in this nested class, so
-      // the enclosing scope resolves it.
-      injectTwofaSettingsFragment(fragment);
-    }
-  }
-  /**
-   * Builds the EditTwofa presenter on each inject call. The module is checked for null once here
-   * and reused for every injection.
-   */
-  private final class EditTwofaFragmentComponentImpl implements EditTwofaFragment.EditTwofaFragmentComponent {
-    private final EditTwofaFragment.EditTwofaFragmentModule editTwofaFragmentModule;
-
-    private EditTwofaFragmentComponentImpl(EditTwofaFragment.EditTwofaFragmentModule editTwofaFragmentModule) {
-      this.editTwofaFragmentModule = Preconditions.checkNotNull(editTwofaFragmentModule);
-
-    }
-
-    @Override
-    public void inject(EditTwofaFragment fragment) {
-      injectEditTwofaFragment(fragment);
-    }
-
-    /**
-     * Returns the same fragment it was given. inject() discards the result, which the annotation
-     * permits.
-     */
-    @CanIgnoreReturnValue
-    private EditTwofaFragment injectEditTwofaFragment(EditTwofaFragment instance) {
-      // The base-class handler is set first. If the presenter or model factory below throws, the
-      // fragment keeps this handler but no other injected field.
-      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
-      // Java evaluates arguments left to right, so the model is built before the presenter's other
-      // providers are queried. A null model or null presenter throws a NullPointerException with
-      // the given message, and injectEditTwofaPresenter is then never reached.
-      EditTwofaFragment_MembersInjector.injectEditTwofaPresenter(instance, Preconditions.checkNotNull(EditTwofaFragment_EditTwofaFragmentModule_ProvideEditTwofaPresenterFactory.proxyProvideEditTwofaPresenter(editTwofaFragmentModule, Preconditions.checkNotNull(EditTwofaFragment_EditTwofaFragmentModule_ProvideEditTwofaModelFactory.proxyProvideEditTwofaModel(editTwofaFragmentModule, provideRealmConfigurationProvider.get(), provideRealmProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), provideSocketProvider.get(), provideEventBusProvider.get(), providesPreferenceModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
-      MykiImageLoader instance2 = provideImageLoaderProvider.get();
-      EditTwofaFragment_MembersInjector.injectImageLoader(instance, instance2);
-      // This get() is a separate call from the one passed to the presenter above. The fragment and
-      // its presenter share one EventBus only if that provider returns a shared instance.
-      EventBus instance3 = provideEventBusProvider.get();
-      EditTwofaFragment_MembersInjector.injectEventBus(instance, instance3);
-      return instance;
-    }
-  }
-  /**
-   * Injects only the base handler and the presenter, so DeviceInfoFragment receives no image
-   * loader, EventBus or Realm field of its own.
-   */
-  private final class DeviceInfoFragmentComponentImpl implements DeviceInfoFragment.DeviceInfoFragmentComponent {
-    private final DeviceInfoFragment.DeviceInfoFragmentModule deviceInfoFragmentModule;
-
-    private DeviceInfoFragmentComponentImpl(DeviceInfoFragment.DeviceInfoFragmentModule deviceInfoFragmentModule) {
-      this.deviceInfoFragmentModule = Preconditions.checkNotNull(deviceInfoFragmentModule);
-
-    }
-
-    @Override
-    public void inject(DeviceInfoFragment fragment) {
-      injectDeviceInfoFragment(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private DeviceInfoFragment injectDeviceInfoFragment(DeviceInfoFragment instance) {
-      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
-      // provideEventBusProvider.get() is called twice here, once for the model and once for the
-      // presenter. Whether both receive the same bus depends on that provider's scoping.
-      DeviceInfoFragment_MembersInjector.injectDeviceInfoPresenter(instance, Preconditions.checkNotNull(DeviceInfoFragment_DeviceInfoFragmentModule_ProvideDeviceInfoPresenterFactory.proxyProvideDeviceInfoPresenter(deviceInfoFragmentModule, provideAnalyticsModelProvider.get(), Preconditions.checkNotNull(DeviceInfoFragment_DeviceInfoFragmentModule_ProvideDeviceInfoModelFactory.proxyProvideDeviceInfoModel(deviceInfoFragmentModule, provideSocketProvider.get(), provideRealmProvider.get(), provideRealmConfigurationProvider.get(), provideEventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideEventBusProvider.get(), provideAsyncJobsObserverProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
-      return instance;
-    }
-  }
   private final class FeatureFragmentComponentImpl implements FeatureFragment.FeatureFragmentComponent {
     private final FeatureFragment.FeatureFragmentModule featureFragmentModule;
 
@@ -164,38 +76,6 @@ public final class DaggerAppComponent implements AppComponent {
       FeatureFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
       FeatureFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
       FeatureFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
-      return instance;
-    }
-  }
-  /**
-   * Wiring mirrors FeatureFragmentComponentImpl: the model takes only a Realm, and the presenter
-   * takes the model, analytics and EventBus.
-   */
-  private final class ProFeaturesFragmentComponentImpl implements ProFeaturesFragment.ProFeaturesFragmentComponent {
-    private final ProFeaturesFragment.ProFeaturesFragmentModule proFeaturesFragmentModule;
-
-    private ProFeaturesFragmentComponentImpl(ProFeaturesFragment.ProFeaturesFragmentModule proFeaturesFragmentModule) {
-      this.proFeaturesFragmentModule = Preconditions.checkNotNull(proFeaturesFragmentModule);
-
-    }
-
-    @Override
-    public void inject(ProFeaturesFragment fragment) {
-      injectProFeaturesFragment(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private ProFeaturesFragment injectProFeaturesFragment(ProFeaturesFragment instance) {
-      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
-      // Same nested order as the feature fragment: the model is checked for null before the
-      // presenter factory runs, then the presenter is checked after it runs.
-      ProFeaturesFragment_MembersInjector.injectProFeaturesPresenter(instance, Preconditions.checkNotNull(ProFeaturesFragment_ProFeaturesFragmentModule_ProvideProFeaturesPresenterFactory.proxyProvideProFeaturesPresenter(proFeaturesFragmentModule, Preconditions.checkNotNull(ProFeaturesFragment_ProFeaturesFragmentModule_ProvideProFeaturesModelFactory.proxyProvideProFeaturesModel(proFeaturesFragmentModule, provideRealmProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAnalyticsModelProvider.get(), provideEventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
-      PreferenceModel instance2 = providesPreferenceModelProvider.get();
-      ProFeaturesFragment_MembersInjector.injectPreferenceModel(instance, instance2);
-      ProFeaturesFragment_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
-      ProFeaturesFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
-      ProFeaturesFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
-      ProFeaturesFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
       return instance;
     }
   }

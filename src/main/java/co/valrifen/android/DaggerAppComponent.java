@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import co.valrifen.android.autofill.MykiAutoFillLockScreenActivity;
+import co.valrifen.android.autofill.MykiAutoFillLockScreenActivity_MembersInjector;
 import co.valrifen.android.base.api.ApiModule;
 import co.valrifen.android.base.api.ApiModule_ProvideMykiPresenterFactory;
 import co.valrifen.android.base.api.ApiModule_ProvideSocketFactory;
@@ -60,10 +62,13 @@ import co.valrifen.android.base.model.DatabaseModel;
 import co.valrifen.android.base.model.IntermediateDatabaseModel;
 import co.valrifen.android.base.model.ModelsModule;
 import co.valrifen.android.base.model.ModelsModule_ProvideAnalyticsModelFactory;
+import co.valrifen.android.base.model.ModelsModule_ProvideBackupModelFactory;
 import co.valrifen.android.base.model.ModelsModule_ProvideCommSupportModelFactory;
 import co.valrifen.android.base.model.ModelsModule_ProvideCompanyModelFactory;
 import co.valrifen.android.base.model.ModelsModule_ProvideDatabaseModelFactory;
 import co.valrifen.android.base.model.ModelsModule_ProvideIntermediateDatabaseModelFactory;
+import co.valrifen.android.base.model.ModelsModule_ProvideRestoreModelFactory;
+import co.valrifen.android.base.model.ModelsModule_ProvideScanQRModelFactory;
 import co.valrifen.android.base.model.ModelsModule_ProvideShareModelFactory;
 import co.valrifen.android.base.model.ModelsModule_ProvidesPreferenceModelFactory;
 import co.valrifen.android.base.model.MykiImageLoader;
@@ -79,13 +84,299 @@ import co.valrifen.android.base.notifications.NotificationReceiver_MembersInject
 import co.valrifen.android.base.performance.AsyncJobsModule;
 import co.valrifen.android.base.performance.AsyncJobsModule_ProvideAsyncJobsObserverFactory;
 import co.valrifen.android.base.performance.AsyncJobsObserver;
+import co.valrifen.android.base.ui.BaseFragment_MembersInjector;
 import co.valrifen.android.developer_settings.DevMetricsProxy;
 import co.valrifen.android.developer_settings.DeveloperSettingsComponent;
 import co.valrifen.android.developer_settings.DeveloperSettingsModel;
 import co.valrifen.android.developer_settings.DeveloperSettingsModule;
 import co.valrifen.android.developer_settings.DeveloperSettingsModule_ProvideDevMetricsProxyFactory;
 import co.valrifen.android.developer_settings.DeveloperSettingsModule_ProvideLeakCanaryProxyFactory;
+import co.valrifen.android.developer_settings.DeveloperSettingsModule_ProvideMainActivityViewModifierFactory;
 import co.valrifen.android.developer_settings.LeakCanaryProxy;
+import co.valrifen.android.lock_screen.LockScreenActivity;
+import co.valrifen.android.lock_screen.LockScreenActivity_MembersInjector;
+import co.valrifen.android.lock_screen.LockScreenFragment;
+import co.valrifen.android.lock_screen.LockScreenFragment_LockScreenFragmentModule_ProvideLockScreenPresenterFactory;
+import co.valrifen.android.lock_screen.LockScreenFragment_MembersInjector;
+import co.valrifen.android.main.clear.ClearOrSignInFragment;
+import co.valrifen.android.main.clear.ClearOrSignInFragment_ClearOrSignInFragmentModule_ProvideClearOrSignInPresenterFactory;
+import co.valrifen.android.main.clear.ClearOrSignInFragment_MembersInjector;
+import co.valrifen.android.main.devices.DevicesFragment;
+import co.valrifen.android.main.devices.DevicesFragment_DevicesFragmentModule_ProvideDevicesModelFactory;
+import co.valrifen.android.main.devices.DevicesFragment_DevicesFragmentModule_ProvideDevicesPresenterFactory;
+import co.valrifen.android.main.devices.DevicesFragment_DevicesFragmentModule_ProvideScanQRPresenterFactory;
+import co.valrifen.android.main.devices.DevicesFragment_MembersInjector;
+import co.valrifen.android.main.devices.filldeviceinfo.FillDeviceInfoFragment;
+import co.valrifen.android.main.devices.filldeviceinfo.FillDeviceInfoFragment_FillDeviceInfoFragmentModule_ProvideFillDeviceInfoModelFactory;
+import co.valrifen.android.main.devices.filldeviceinfo.FillDeviceInfoFragment_FillDeviceInfoFragmentModule_ProvideFillDeviceInfoPresenterFactory;
+import co.valrifen.android.main.devices.filldeviceinfo.FillDeviceInfoFragment_MembersInjector;
+import co.valrifen.android.main.devices.info.DeviceInfoFragment;
+import co.valrifen.android.main.devices.info.DeviceInfoFragment_DeviceInfoFragmentModule_ProvideDeviceInfoModelFactory;
+import co.valrifen.android.main.devices.info.DeviceInfoFragment_DeviceInfoFragmentModule_ProvideDeviceInfoPresenterFactory;
+import co.valrifen.android.main.devices.info.DeviceInfoFragment_MembersInjector;
+import co.valrifen.android.main.devices.userdevices.UserDevicesFragment;
+import co.valrifen.android.main.devices.userdevices.UserDevicesFragment_MembersInjector;
+import co.valrifen.android.main.devices.userdevices.UserDevicesFragment_UserDevicesFragmentModule_ProvideScanQRPresenterFactory;
+import co.valrifen.android.main.devices.userdevices.UserDevicesFragment_UserDevicesFragmentModule_ProvideUserDevicesModelFactory;
+import co.valrifen.android.main.devices.userdevices.UserDevicesFragment_UserDevicesFragmentModule_ProvideUserDevicesPresenterFactory;
+import co.valrifen.android.main.inbox.history.HistoryFragment;
+import co.valrifen.android.main.inbox.history.HistoryFragment_HistoryFragmentModule_ProvideHistoryModelFactory;
+import co.valrifen.android.main.inbox.history.HistoryFragment_HistoryFragmentModule_ProvideHistoryPresenterFactory;
+import co.valrifen.android.main.inbox.history.HistoryFragment_MembersInjector;
+import co.valrifen.android.main.inbox.notifications.NotificationsFragment;
+import co.valrifen.android.main.inbox.notifications.NotificationsFragment_MembersInjector;
+import co.valrifen.android.main.inbox.notifications.NotificationsFragment_NotificationsFragmentModule_ProvideNotificationsModelFactory;
+import co.valrifen.android.main.inbox.notifications.NotificationsFragment_NotificationsFragmentModule_ProvideNotificationsPresenterFactory;
+import co.valrifen.android.main.newmain.MainActivity_MainActivityModule_ProvideMainPresenterFactory;
+import co.valrifen.android.main.newmain.MainActivity_MembersInjector;
+import co.valrifen.android.main.newmain.recent.RecentFragment;
+import co.valrifen.android.main.newmain.recent.RecentFragment_MembersInjector;
+import co.valrifen.android.main.newmain.recent.RecentFragment_RecentFragmentModule_ProvideRecentModelFactory;
+import co.valrifen.android.main.newmain.recent.RecentFragment_RecentFragmentModule_ProvideRecentPresenterFactory;
+import co.valrifen.android.main.profile.ProfileFragment;
+import co.valrifen.android.main.profile.ProfileFragment_MembersInjector;
+import co.valrifen.android.main.profile.ProfileFragment_ProfileFragmentModule_ProvideProfileModelFactory;
+import co.valrifen.android.main.profile.ProfileFragment_ProfileFragmentModule_ProvideProfilePresenterFactory;
+import co.valrifen.android.main.profile.backup.BackupFragment;
+import co.valrifen.android.main.profile.backup.BackupFragment_BackupFragmentModule_ProvideBackupPresenterFactory;
+import co.valrifen.android.main.profile.backup.BackupFragment_MembersInjector;
+import co.valrifen.android.main.profile.backupcenter.BackupCenterFragment;
+import co.valrifen.android.main.profile.backupcenter.BackupCenterFragment_BackupCenterFragmentModule_ProvideBackupCenterModelFactory;
+import co.valrifen.android.main.profile.backupcenter.BackupCenterFragment_BackupCenterFragmentModule_ProvideBackupCenterPresenterFactory;
+import co.valrifen.android.main.profile.backupcenter.BackupCenterFragment_MembersInjector;
+import co.valrifen.android.main.profile.billing.ProFeaturesFragment;
+import co.valrifen.android.main.profile.billing.ProFeaturesFragment_MembersInjector;
+import co.valrifen.android.main.profile.billing.ProFeaturesFragment_ProFeaturesFragmentModule_ProvideProFeaturesModelFactory;
+import co.valrifen.android.main.profile.billing.ProFeaturesFragment_ProFeaturesFragmentModule_ProvideProFeaturesPresenterFactory;
+import co.valrifen.android.main.profile.change_number.ChangeNumberFragment;
+import co.valrifen.android.main.profile.change_number.ChangeNumberFragment_ChangeNumberFragmentModule_ProvideChangeNumberModelFactory;
+import co.valrifen.android.main.profile.change_number.ChangeNumberFragment_ChangeNumberFragmentModule_ProvideChangeNumberPresenterFactory;
+import co.valrifen.android.main.profile.change_number.ChangeNumberFragment_MembersInjector;
+import co.valrifen.android.main.profile.privacycenter.PrivacyCenterFragment;
+import co.valrifen.android.main.profile.privacycenter.PrivacyCenterFragment_MembersInjector;
+import co.valrifen.android.main.profile.privacycenter.PrivacyCenterFragment_PrivacyCenterFragmentModule_ProvidePrivacyCenterModelFactory;
+import co.valrifen.android.main.profile.privacycenter.PrivacyCenterFragment_PrivacyCenterFragmentModule_ProvidePrivacyCenterPresenterFactory;
+import co.valrifen.android.main.profile.privacycenter.anonymousdata.AnonymousDataFragment;
+import co.valrifen.android.main.profile.privacycenter.anonymousdata.AnonymousDataFragment_AnonymousDataFragmentModule_ProvideAnonymousDataModelFactory;
+import co.valrifen.android.main.profile.privacycenter.anonymousdata.AnonymousDataFragment_AnonymousDataFragmentModule_ProvideAnonymousDataPresenterFactory;
+import co.valrifen.android.main.profile.privacycenter.anonymousdata.AnonymousDataFragment_MembersInjector;
+import co.valrifen.android.main.profile.restore.RestoreFragment;
+import co.valrifen.android.main.profile.restore.RestoreFragment_MembersInjector;
+import co.valrifen.android.main.profile.restore.RestoreFragment_RestoreFragmentModule_ProvideRestorePresenterFactory;
+import co.valrifen.android.main.profile.securitydashboard.SecurityDashboardFragment;
+import co.valrifen.android.main.profile.securitydashboard.SecurityDashboardFragment_MembersInjector;
+import co.valrifen.android.main.profile.securitydashboard.SecurityDashboardFragment_SecurityDashboardFragmentModule_ProvideAccountsModelFactory;
+import co.valrifen.android.main.profile.securitydashboard.SecurityDashboardFragment_SecurityDashboardFragmentModule_ProvideSecurityDashboardPresenterFactory;
+import co.valrifen.android.main.profile.settings.SettingsFragment;
+import co.valrifen.android.main.profile.settings.SettingsFragment_MembersInjector;
+import co.valrifen.android.main.profile.settings.SettingsFragment_SettingsFragmentModule_ProvideSettingsModelFactory;
+import co.valrifen.android.main.profile.settings.SettingsFragment_SettingsFragmentModule_ProvideSettingsPresenterFactory;
+import co.valrifen.android.main.sharing_center.SharingCenterFragment;
+import co.valrifen.android.main.sharing_center.SharingCenterFragment_MembersInjector;
+import co.valrifen.android.main.sharing_center.SharingCenterFragment_SharingCenterFragmentModule_ProvideSharingModelFactory;
+import co.valrifen.android.main.sharing_center.SharingCenterFragment_SharingCenterFragmentModule_ProvideSharingPresenterFactory;
+import co.valrifen.android.main.sharing_center.sharing.SharingFragment;
+import co.valrifen.android.main.sharing_center.sharing.SharingFragment_MembersInjector;
+import co.valrifen.android.main.sharing_center.sharing.SharingFragment_SharingWithFragmentModule_ProvideSharingModelFactory;
+import co.valrifen.android.main.sharing_center.sharing.SharingFragment_SharingWithFragmentModule_ProvideSharingPresenterFactory;
+import co.valrifen.android.main.user_items.UserItemsFragment;
+import co.valrifen.android.main.user_items.UserItemsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.UserItemsFragment_UserItemsFragmentModule_ProvideUserItemsModelFactory;
+import co.valrifen.android.main.user_items.UserItemsFragment_UserItemsFragmentModule_ProvideUserItemsPresenterFactory;
+import co.valrifen.android.main.user_items.accounts.AccountsFragment;
+import co.valrifen.android.main.user_items.accounts.AccountsFragment_AccountsFragmentModule_ProvideAccountsModelFactory;
+import co.valrifen.android.main.user_items.accounts.AccountsFragment_AccountsFragmentModule_ProvideAccountsPresenterFactory;
+import co.valrifen.android.main.user_items.accounts.AccountsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.accounts.add.AddAccountsFragment;
+import co.valrifen.android.main.user_items.accounts.add.AddAccountsFragment_AddAccountsFragmentModule_ProvideAddAccountsPresenterFactory;
+import co.valrifen.android.main.user_items.accounts.add.AddAccountsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.accounts.add.detail.AddAccountDetailFragment;
+import co.valrifen.android.main.user_items.accounts.add.detail.AddAccountDetailFragment_AddAccountDetailFragmentModule_ProvideAddAccountDetailModelFactory;
+import co.valrifen.android.main.user_items.accounts.add.detail.AddAccountDetailFragment_AddAccountDetailFragmentModule_ProvideAddAccountDetailPresenterFactory;
+import co.valrifen.android.main.user_items.accounts.add.detail.AddAccountDetailFragment_MembersInjector;
+import co.valrifen.android.main.user_items.accounts.detail.AccountDetailFragment;
+import co.valrifen.android.main.user_items.accounts.detail.AccountDetailFragment_AccountDetailFragmentModule_ProvideAccountDetailModelFactory;
+import co.valrifen.android.main.user_items.accounts.detail.AccountDetailFragment_AccountDetailFragmentModule_ProvideAccountDetailPresenterFactory;
+import co.valrifen.android.main.user_items.accounts.detail.AccountDetailFragment_MembersInjector;
+import co.valrifen.android.main.user_items.accounts.detail.info.ADInfoFragment;
+import co.valrifen.android.main.user_items.accounts.detail.info.ADInfoFragment_ADAccountInfoFragmentModule_ProvideADAccountInfoModelFactory;
+import co.valrifen.android.main.user_items.accounts.detail.info.ADInfoFragment_ADAccountInfoFragmentModule_ProvideADAccountInfoPresenterFactory;
+import co.valrifen.android.main.user_items.accounts.detail.info.ADInfoFragment_MembersInjector;
+import co.valrifen.android.main.user_items.accounts.detail.passhistory.PasswordHistoryFragment;
+import co.valrifen.android.main.user_items.accounts.detail.passhistory.PasswordHistoryFragment_MembersInjector;
+import co.valrifen.android.main.user_items.accounts.detail.passhistory.PasswordHistoryFragment_PasswordHistoryFragmentModule_ProvidePasswordHistoryModelFactory;
+import co.valrifen.android.main.user_items.accounts.detail.passhistory.PasswordHistoryFragment_PasswordHistoryFragmentModule_ProvidePasswordHistoryPresenterFactory;
+import co.valrifen.android.main.user_items.accounts.detail.settings.ADSettingsFragment;
+import co.valrifen.android.main.user_items.accounts.detail.settings.ADSettingsFragment_ADSettingsFragmentModule_ProvideADSettingsModelFactory;
+import co.valrifen.android.main.user_items.accounts.detail.settings.ADSettingsFragment_ADSettingsFragmentModule_ProvideADSettingsPresenterFactory;
+import co.valrifen.android.main.user_items.accounts.detail.settings.ADSettingsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.accounts.detail.settings.edit_account.EditAccountFragment;
+import co.valrifen.android.main.user_items.accounts.detail.settings.edit_account.EditAccountFragment_EditAccountFragmentModule_ProvideEditAccountModelFactory;
+import co.valrifen.android.main.user_items.accounts.detail.settings.edit_account.EditAccountFragment_EditAccountFragmentModule_ProvideEditAccountPresenterFactory;
+import co.valrifen.android.main.user_items.accounts.detail.settings.edit_account.EditAccountFragment_MembersInjector;
+import co.valrifen.android.main.user_items.accounts.detail.sharing.ADSharingFragment;
+import co.valrifen.android.main.user_items.accounts.detail.sharing.ADSharingFragment_ADSharingFragmentModule_ProvideADSharingModelFactory;
+import co.valrifen.android.main.user_items.accounts.detail.sharing.ADSharingFragment_ADSharingFragmentModule_ProvideADSharingPresenterFactory;
+import co.valrifen.android.main.user_items.accounts.detail.sharing.ADSharingFragment_MembersInjector;
+import co.valrifen.android.main.user_items.credit_cards.CreditCardsFragment;
+import co.valrifen.android.main.user_items.credit_cards.CreditCardsFragment_CreditCardsFragmentModule_ProvideCreditCardsModelFactory;
+import co.valrifen.android.main.user_items.credit_cards.CreditCardsFragment_CreditCardsFragmentModule_ProvideCreditCardsPresenterFactory;
+import co.valrifen.android.main.user_items.credit_cards.CreditCardsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.credit_cards.add.AddCreditCardDetailFragment;
+import co.valrifen.android.main.user_items.credit_cards.add.AddCreditCardDetailFragment_AddCreditCardDetailFragmentModule_ProvideAddCreditCardDetailModelFactory;
+import co.valrifen.android.main.user_items.credit_cards.add.AddCreditCardDetailFragment_AddCreditCardDetailFragmentModule_ProvideAddCreditCardDetailPresenterFactory;
+import co.valrifen.android.main.user_items.credit_cards.add.AddCreditCardDetailFragment_MembersInjector;
+import co.valrifen.android.main.user_items.credit_cards.detail.CreditCardDetailFragment;
+import co.valrifen.android.main.user_items.credit_cards.detail.CreditCardDetailFragment_CreditCardDetailFragmentModule_ProvideCreditCardDetailModelFactory;
+import co.valrifen.android.main.user_items.credit_cards.detail.CreditCardDetailFragment_CreditCardDetailFragmentModule_ProvideCreditCardDetailPresenterFactory;
+import co.valrifen.android.main.user_items.credit_cards.detail.CreditCardDetailFragment_MembersInjector;
+import co.valrifen.android.main.user_items.credit_cards.detail.info.CDInfoFragment;
+import co.valrifen.android.main.user_items.credit_cards.detail.info.CDInfoFragment_CreditCardDetailInfoFragmentModule_ProvideCreditCardDetailInfoModelFactory;
+import co.valrifen.android.main.user_items.credit_cards.detail.info.CDInfoFragment_CreditCardDetailInfoFragmentModule_ProvideCreditCardDetailInfoPresenterFactory;
+import co.valrifen.android.main.user_items.credit_cards.detail.info.CDInfoFragment_MembersInjector;
+import co.valrifen.android.main.user_items.credit_cards.detail.settings.CDSettingsFragment;
+import co.valrifen.android.main.user_items.credit_cards.detail.settings.CDSettingsFragment_CreditCardSettingsFragmentModule_ProvideADSettingsModelFactory;
+import co.valrifen.android.main.user_items.credit_cards.detail.settings.CDSettingsFragment_CreditCardSettingsFragmentModule_ProvideADSettingsPresenterFactory;
+import co.valrifen.android.main.user_items.credit_cards.detail.settings.CDSettingsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.credit_cards.detail.settings.edit_card.EditCardFragment;
+import co.valrifen.android.main.user_items.credit_cards.detail.settings.edit_card.EditCardFragment_EditCardFragmentModule_ProvideEditCardModelFactory;
+import co.valrifen.android.main.user_items.credit_cards.detail.settings.edit_card.EditCardFragment_EditCardFragmentModule_ProvideEditCardPresenterFactory;
+import co.valrifen.android.main.user_items.credit_cards.detail.settings.edit_card.EditCardFragment_MembersInjector;
+import co.valrifen.android.main.user_items.credit_cards.detail.sharing.CDSharingFragment;
+import co.valrifen.android.main.user_items.credit_cards.detail.sharing.CDSharingFragment_CreditCardDetailSharingFragmentModule_ProvideCreditCardDetailSharingModelFactory;
+import co.valrifen.android.main.user_items.credit_cards.detail.sharing.CDSharingFragment_CreditCardDetailSharingFragmentModule_ProvideCreditCardDetailSharingPresenterFactory;
+import co.valrifen.android.main.user_items.credit_cards.detail.sharing.CDSharingFragment_MembersInjector;
+import co.valrifen.android.main.user_items.customfields.CustomFieldsFragment;
+import co.valrifen.android.main.user_items.customfields.CustomFieldsFragment_CustomFieldsFragmentModule_ProvideCustomFieldsModelFactory;
+import co.valrifen.android.main.user_items.customfields.CustomFieldsFragment_CustomFieldsFragmentModule_ProvideCustomFieldsPresenterFactory;
+import co.valrifen.android.main.user_items.customfields.CustomFieldsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.idcards.IdCardsFragment;
+import co.valrifen.android.main.user_items.idcards.IdCardsFragment_IdCardsFragmentModule_ProvideIdCardsModelFactory;
+import co.valrifen.android.main.user_items.idcards.IdCardsFragment_IdCardsFragmentModule_ProvideIdCardsPresenterFactory;
+import co.valrifen.android.main.user_items.idcards.IdCardsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment;
+import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment_AddIdCardFragmentModule_ProvideAddIdCardModelFactory;
+import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment_AddIdCardFragmentModule_ProvideAddIdCardPresenterFactory;
+import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment_MembersInjector;
+import co.valrifen.android.main.user_items.idcards.detail.IdCardDetailFragment;
+import co.valrifen.android.main.user_items.idcards.detail.IdCardDetailFragment_IdCardDetailFragmentModule_ProvideIdCardDetailModelFactory;
+import co.valrifen.android.main.user_items.idcards.detail.IdCardDetailFragment_IdCardDetailFragmentModule_ProvideIdCardDetailPresenterFactory;
+import co.valrifen.android.main.user_items.idcards.detail.IdCardDetailFragment_MembersInjector;
+import co.valrifen.android.main.user_items.idcards.detail.info.IdCardInfoFragment;
+import co.valrifen.android.main.user_items.idcards.detail.info.IdCardInfoFragment_IdCardDetailInfoFragmentModule_ProvideIdCardDetailInfoModelFactory;
+import co.valrifen.android.main.user_items.idcards.detail.info.IdCardInfoFragment_IdCardDetailInfoFragmentModule_ProvideIdCardDetailInfoPresenterFactory;
+import co.valrifen.android.main.user_items.idcards.detail.info.IdCardInfoFragment_MembersInjector;
+import co.valrifen.android.main.user_items.idcards.detail.settings.IdCardSettingsFragment;
+import co.valrifen.android.main.user_items.idcards.detail.settings.IdCardSettingsFragment_IdCardSettingsFragmentModule_ProvideIdCardSettingsModelFactory;
+import co.valrifen.android.main.user_items.idcards.detail.settings.IdCardSettingsFragment_IdCardSettingsFragmentModule_ProvideIdCardSettingsPresenterFactory;
+import co.valrifen.android.main.user_items.idcards.detail.settings.IdCardSettingsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.idcards.detail.settings.edit_id_card.EditIdCardFragment;
+import co.valrifen.android.main.user_items.idcards.detail.settings.edit_id_card.EditIdCardFragment_EditIdCardFragmentModule_ProvideEditIdCardModelFactory;
+import co.valrifen.android.main.user_items.idcards.detail.settings.edit_id_card.EditIdCardFragment_EditIdCardFragmentModule_ProvideEditIdCardPresenterFactory;
+import co.valrifen.android.main.user_items.idcards.detail.settings.edit_id_card.EditIdCardFragment_MembersInjector;
+import co.valrifen.android.main.user_items.idcards.detail.sharing.IdCardSharingFragment;
+import co.valrifen.android.main.user_items.idcards.detail.sharing.IdCardSharingFragment_IdCardSharingFragmentModule_ProvideIdCardDetailSharingModelFactory;
+import co.valrifen.android.main.user_items.idcards.detail.sharing.IdCardSharingFragment_IdCardSharingFragmentModule_ProvideIdCardDetailSharingPresenterFactory;
+import co.valrifen.android.main.user_items.idcards.detail.sharing.IdCardSharingFragment_MembersInjector;
+import co.valrifen.android.main.user_items.identities.IdentitiesFragment;
+import co.valrifen.android.main.user_items.identities.IdentitiesFragment_IdentitiesFragmentModule_ProvideIdCardsModelFactory;
+import co.valrifen.android.main.user_items.identities.IdentitiesFragment_IdentitiesFragmentModule_ProvideIdentitiesPresenterFactory;
+import co.valrifen.android.main.user_items.identities.IdentitiesFragment_MembersInjector;
+import co.valrifen.android.main.user_items.identities.add.AddIdentityFragment;
+import co.valrifen.android.main.user_items.identities.add.AddIdentityFragment_AddIdentityFragmentModule_ProvideAddIdentityModelFactory;
+import co.valrifen.android.main.user_items.identities.add.AddIdentityFragment_AddIdentityFragmentModule_ProvideAddIdentityPresenterFactory;
+import co.valrifen.android.main.user_items.identities.add.AddIdentityFragment_MembersInjector;
+import co.valrifen.android.main.user_items.identities.detail.IdentityDetailFragment;
+import co.valrifen.android.main.user_items.identities.detail.IdentityDetailFragment_IdentityDetailFragmentModule_ProvideIdentityDetailModelFactory;
+import co.valrifen.android.main.user_items.identities.detail.IdentityDetailFragment_IdentityDetailFragmentModule_ProvideIdentityDetailPresenterFactory;
+import co.valrifen.android.main.user_items.identities.detail.IdentityDetailFragment_MembersInjector;
+import co.valrifen.android.main.user_items.identities.detail.info.IdentityInfoFragment;
+import co.valrifen.android.main.user_items.identities.detail.info.IdentityInfoFragment_IdentityInfoFragmentModule_ProvideIdentityInfoModelFactory;
+import co.valrifen.android.main.user_items.identities.detail.info.IdentityInfoFragment_IdentityInfoFragmentModule_ProvideIdentityInfoPresenterFactory;
+import co.valrifen.android.main.user_items.identities.detail.info.IdentityInfoFragment_MembersInjector;
+import co.valrifen.android.main.user_items.identities.detail.settings.IdentitySettingsFragment;
+import co.valrifen.android.main.user_items.identities.detail.settings.IdentitySettingsFragment_IdentitySettingsFragmentModule_ProvideIdentitySettingsModelFactory;
+import co.valrifen.android.main.user_items.identities.detail.settings.IdentitySettingsFragment_IdentitySettingsFragmentModule_ProvideIdentitySettingsPresenterFactory;
+import co.valrifen.android.main.user_items.identities.detail.settings.IdentitySettingsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.identities.detail.settings.edit.EditIdentityFragment;
+import co.valrifen.android.main.user_items.identities.detail.settings.edit.EditIdentityFragment_EditIdentityFragmentModule_ProvideEditIdentityModelFactory;
+import co.valrifen.android.main.user_items.identities.detail.settings.edit.EditIdentityFragment_EditIdentityFragmentModule_ProvideEditIdentityPresenterFactory;
+import co.valrifen.android.main.user_items.identities.detail.settings.edit.EditIdentityFragment_MembersInjector;
+import co.valrifen.android.main.user_items.tags.TagsFragment;
+import co.valrifen.android.main.user_items.tags.TagsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.tags.TagsFragment_TagsFragmentModule_ProvideTagsModelFactory;
+import co.valrifen.android.main.user_items.tags.TagsFragment_TagsFragmentModule_ProvideTagsPresenterFactory;
+import co.valrifen.android.main.user_items.twofa.TwofaFragment;
+import co.valrifen.android.main.user_items.twofa.TwofaFragment_MembersInjector;
+import co.valrifen.android.main.user_items.twofa.TwofaFragment_TwofaFragmentModule_ProvideTwofaModelFactory;
+import co.valrifen.android.main.user_items.twofa.TwofaFragment_TwofaFragmentModule_ProvideTwofaPresenterFactory;
+import co.valrifen.android.main.user_items.twofa.add.AddTwofaFragment;
+import co.valrifen.android.main.user_items.twofa.add.AddTwofaFragment_AddTwofaFragmentModule_ProvideAddTwofaModelFactory;
+import co.valrifen.android.main.user_items.twofa.add.AddTwofaFragment_AddTwofaFragmentModule_ProvideAddTwofaPresenterFactory;
+import co.valrifen.android.main.user_items.twofa.add.AddTwofaFragment_MembersInjector;
+import co.valrifen.android.main.user_items.twofa.add.linkaccount.LinkAccountFragment;
+import co.valrifen.android.main.user_items.twofa.add.linkaccount.LinkAccountFragment_LinkAccountFragmentModule_ProvideAccountsModelFactory;
+import co.valrifen.android.main.user_items.twofa.add.linkaccount.LinkAccountFragment_LinkAccountFragmentModule_ProvideAccountsPresenterFactory;
+import co.valrifen.android.main.user_items.twofa.add.linkaccount.LinkAccountFragment_MembersInjector;
+import co.valrifen.android.main.user_items.twofa.detail.TwofaDetailFragment;
+import co.valrifen.android.main.user_items.twofa.detail.TwofaDetailFragment_MembersInjector;
+import co.valrifen.android.main.user_items.twofa.detail.TwofaDetailFragment_TwofaDetailFragmentModule_ProvideTwofaDetailModelFactory;
+import co.valrifen.android.main.user_items.twofa.detail.TwofaDetailFragment_TwofaDetailFragmentModule_ProvideTwofaDetailPresenterFactory;
+import co.valrifen.android.main.user_items.twofa.detail.info.TwofaInfoFragment;
+import co.valrifen.android.main.user_items.twofa.detail.info.TwofaInfoFragment_MembersInjector;
+import co.valrifen.android.main.user_items.twofa.detail.info.TwofaInfoFragment_TwofaInfoFragmentModule_ProvideTwofaInfoModelFactory;
+import co.valrifen.android.main.user_items.twofa.detail.info.TwofaInfoFragment_TwofaInfoFragmentModule_ProvideTwofaInfoPresenterFactory;
+import co.valrifen.android.main.user_items.twofa.detail.settings.TwofaSettingsFragment;
+import co.valrifen.android.main.user_items.twofa.detail.settings.TwofaSettingsFragment_MembersInjector;
+import co.valrifen.android.main.user_items.twofa.detail.settings.TwofaSettingsFragment_TwofaSettingsFragmentModule_ProvideTwofaSettingsModelFactory;
+import co.valrifen.android.main.user_items.twofa.detail.settings.TwofaSettingsFragment_TwofaSettingsFragmentModule_ProvideTwofaSettingsPresenterFactory;
+import co.valrifen.android.main.user_items.twofa.detail.settings.edit_twofa.EditTwofaFragment;
+import co.valrifen.android.main.user_items.twofa.detail.settings.edit_twofa.EditTwofaFragment_EditTwofaFragmentModule_ProvideEditTwofaModelFactory;
+import co.valrifen.android.main.user_items.twofa.detail.settings.edit_twofa.EditTwofaFragment_EditTwofaFragmentModule_ProvideEditTwofaPresenterFactory;
+import co.valrifen.android.main.user_items.twofa.detail.settings.edit_twofa.EditTwofaFragment_MembersInjector;
+import co.valrifen.android.main.user_items.twofa.detail.sharing.TwofaSharingFragment;
+import co.valrifen.android.main.user_items.twofa.detail.sharing.TwofaSharingFragment_MembersInjector;
+import co.valrifen.android.main.user_items.twofa.detail.sharing.TwofaSharingFragment_TwofaSharingFragmentModule_ProvideTwofaSharingModelFactory;
+import co.valrifen.android.main.user_items.twofa.detail.sharing.TwofaSharingFragment_TwofaSharingFragmentModule_ProvideTwofaSharingPresenterFactory;
+import co.valrifen.android.native_login.LegacyAutofillService;
+import co.valrifen.android.native_login.LegacyAutofillService_LegacyAutofillServiceModule_ProvideNativeLoginPresenterFactory;
+import co.valrifen.android.native_login.LegacyAutofillService_MembersInjector;
+import co.valrifen.android.native_login.dialog.LegacyDialogFrameActivity;
+import co.valrifen.android.native_login.dialog.LegacyDialogFrameActivity_LegacyDialogFrameActivityModule_ProvideLegacyDialogFrameActivityPresenterFactory;
+import co.valrifen.android.native_login.dialog.LegacyDialogFrameActivity_MembersInjector;
+import co.valrifen.android.native_login.search_accounts.SearchAccountsActivity;
+import co.valrifen.android.native_login.search_accounts.SearchAccountsActivity_MembersInjector;
+import co.valrifen.android.native_login.search_accounts.SearchAccountsFragment;
+import co.valrifen.android.native_login.search_accounts.SearchAccountsFragment_MembersInjector;
+import co.valrifen.android.native_login.search_accounts.SearchAccountsFragment_SearchAccountsFragmentModule_ProvideAccountsModelFactory;
+import co.valrifen.android.native_login.search_accounts.SearchAccountsFragment_SearchAccountsFragmentModule_ProvideAccountsPresenterFactory;
+import co.valrifen.android.onboarding.OnboardingActivity;
+import co.valrifen.android.onboarding.OnboardingActivity_MembersInjector;
+import co.valrifen.android.onboarding.create_pin_code.CreatePinCodeFragment;
+import co.valrifen.android.onboarding.create_pin_code.CreatePinCodeFragment_MembersInjector;
+import co.valrifen.android.onboarding.scan_qr.Capture2faQRActivity;
+import co.valrifen.android.onboarding.scan_qr.Capture2faQRActivity_MembersInjector;
+import co.valrifen.android.onboarding.scan_qr.CaptureQRActivity;
+import co.valrifen.android.onboarding.scan_qr.CaptureQRActivity_MembersInjector;
+import co.valrifen.android.onboarding.scan_qr.ExtensionFragment;
+import co.valrifen.android.onboarding.scan_qr.ExtensionFragment_MembersInjector;
+import co.valrifen.android.onboarding.scan_qr.ScanQRFragment;
+import co.valrifen.android.onboarding.scan_qr.ScanQRFragment_MembersInjector;
+import co.valrifen.android.onboarding.scan_qr.ScanQRFragment_ScanQRFragmentModule_ProvideScanQRPresenterFactory;
+import co.valrifen.android.signup.SignUpActivity;
+import co.valrifen.android.signup.SignUpActivity_MembersInjector;
+import co.valrifen.android.signup.intro.IntroFragment;
+import co.valrifen.android.signup.intro.IntroFragment_MembersInjector;
+import co.valrifen.android.signup.validation.ValidationFragment;
+import co.valrifen.android.signup.validation.ValidationFragment_MembersInjector;
+import co.valrifen.android.signup.validation.ValidationFragment_ValidationFragmentModule_ProvideValidationModelFactory;
+import co.valrifen.android.signup.validation.ValidationFragment_ValidationFragmentModule_ProvideValidationPresenterFactory;
+import co.valrifen.android.signup.verify.VerifyFragment;
+import co.valrifen.android.signup.verify.VerifyFragment_MembersInjector;
+import co.valrifen.android.signup.verify.VerifyFragment_VerifyFragmentModule_ProvideVerifyPresenterFactory;
+import co.valrifen.android.splash.chooseregistration.scantorestore.ScanToRestoreAccountFragment;
+import co.valrifen.android.splash.chooseregistration.scantorestore.ScanToRestoreAccountFragment_MembersInjector;
+import co.valrifen.android.splash.chooseregistration.scantorestore.ScanToRestoreAccountFragment_ScanToRestoreAccountFragmentModule_ProvideScanToRestoreAccountPresenterFactory;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
@@ -321,6 +612,56 @@ public final class DaggerAppComponent implements AppComponent {
         injectNotificationReceiver(receiver);
     }
 
+    @Override
+    public void inject(final SignUpActivity activity) {
+        injectSignUpActivity(activity);
+    }
+
+    @Override
+    public void inject(final OnboardingActivity activity) {
+        injectOnboardingActivity(activity);
+    }
+
+    @Override
+    public void inject(final LockScreenActivity activity) {
+        injectLockScreenActivity(activity);
+    }
+
+    @Override
+    public void inject(final CreatePinCodeFragment fragment) {
+        injectCreatePinCodeFragment(fragment);
+    }
+
+    @Override
+    public void inject(final ExtensionFragment fragment) {
+        injectExtensionFragment(fragment);
+    }
+
+    @Override
+    public void inject(final CaptureQRActivity activity) {
+        injectCaptureQRActivity(activity);
+    }
+
+    @Override
+    public void inject(final Capture2faQRActivity activity) {
+        injectCapture2faQRActivity(activity);
+    }
+
+    @Override
+    public void inject(final SearchAccountsActivity activity) {
+        injectSearchAccountsActivity(activity);
+    }
+
+    @Override
+    public void inject(final IntroFragment fragment) {
+        injectIntroFragment(fragment);
+    }
+
+    @Override
+    public void inject(final MykiAutoFillLockScreenActivity activity) {
+        injectMykiAutoFillLockScreenActivity(activity);
+    }
+
     /**
      * Returns a fresh subcomponent on each call, and nothing is cached. It reads the provider
      * fields of this component, so singletons obtained through it are the parent's instances.
@@ -330,6 +671,16 @@ public final class DaggerAppComponent implements AppComponent {
         return new DeveloperSettingsComponentImpl();
     }
 
+    @Override
+    public ValidationFragment.ValidationFragmentComponent plus(final ValidationFragment.ValidationFragmentModule module) {
+        return new ValidationFragmentComponentImpl(module);
+    }
+
+    @Override
+    public ScanQRFragment.ScanQRFragmentComponent plus(final ScanQRFragment.ScanQRFragmentModule module) {
+        return new ScanQRFragmentComponentImpl(module);
+    }
+
     /**
      * This is a non-static inner class so it can reach the parent's provider fields. Any live
      * instance keeps this whole component, and every singleton it has built, reachable.
@@ -337,6 +688,47 @@ public final class DaggerAppComponent implements AppComponent {
     private final class DeveloperSettingsComponentImpl implements DeveloperSettingsComponent {
 
     }
+
+  /**
+   * Each call returns a new subcomponent with no caching, so state held by the module is not
+   * shared between two plus calls.
+   */
+  @Override
+  public PrivacyCenterFragment.PrivacyCenterFragmentComponent plus(
+      PrivacyCenterFragment.PrivacyCenterFragmentModule privacyCenterFragmentModule) {
+    return new PrivacyCenterFragmentComponentImpl(privacyCenterFragmentModule);
+  }
+
+  @Override
+  public AnonymousDataFragment.AnonymousDataFragmentComponent plus(
+      AnonymousDataFragment.AnonymousDataFragmentModule anonymousDataFragmentModule) {
+    return new AnonymousDataFragmentComponentImpl(anonymousDataFragmentModule);
+  }
+
+  @Override
+  public co.valrifen.android.main.newmain.MainActivity.MainActivityComponent plus(
+      co.valrifen.android.main.newmain.MainActivity.MainActivityModule mainActivityModule) {
+    // The MainActivity types are named with their full package, which keeps them apart from any
+    // other class called MainActivity.
+    return new MA2_MainActivityComponentImpl(mainActivityModule);
+  }
+
+  @Override
+  public RecentFragment.RecentFragmentComponent plus(RecentFragment.RecentFragmentModule recentFragmentModule) {
+    return new RecentFragmentComponentImpl(recentFragmentModule);
+  }
+
+  @Override
+  public LegacyDialogFrameActivity.LegacyDialogFrameActivityComponent plus(
+      LegacyDialogFrameActivity.LegacyDialogFrameActivityModule legacyDialogFrameActivityModule) {
+    return new LegacyDialogFrameActivityComponentImpl(legacyDialogFrameActivityModule);
+  }
+
+  @Override
+  public LegacyAutofillService.LegacyAutofillServiceComponent plus(
+      LegacyAutofillService.LegacyAutofillServiceModule legacyAutofillServiceModule) {
+    return new LegacyAutofillServiceComponentImpl(legacyAutofillServiceModule);
+  }
 
   /**
    * The same instance that was passed in is returned, so callers may ignore the result.
@@ -360,6 +752,3500 @@ public final class DaggerAppComponent implements AppComponent {
     NotificationReceiver_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
     return instance;
   }
+
+  @CanIgnoreReturnValue
+  private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
+    // checkNotNull throws a NullPointerException with this message if the module returns null, so
+    // a bad binding fails while the activity is being injected instead of later when the field is
+    // used.
+    SignUpActivity_MembersInjector.injectViewModifier(
+            instance,
+            Preconditions.checkNotNull(
+                DeveloperSettingsModule_ProvideMainActivityViewModifierFactory
+                    .proxyProvideMainActivityViewModifier(developerSettingsModule),
+                "Cannot return null from a non-@Nullable @Provides method"));
+    SignUpActivity_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private OnboardingActivity injectOnboardingActivity(OnboardingActivity instance) {
+    OnboardingActivity_MembersInjector.injectViewModifier(
+            instance,
+            Preconditions.checkNotNull(
+                DeveloperSettingsModule_ProvideMainActivityViewModifierFactory
+                    .proxyProvideMainActivityViewModifier(developerSettingsModule),
+                "Cannot return null from a non-@Nullable @Provides method"));
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private LockScreenActivity injectLockScreenActivity(LockScreenActivity instance) {
+    LockScreenActivity_MembersInjector.injectViewModifier(
+            instance,
+            Preconditions.checkNotNull(
+                DeveloperSettingsModule_ProvideMainActivityViewModifierFactory
+                    .proxyProvideMainActivityViewModifier(developerSettingsModule),
+                "Cannot return null from a non-@Nullable @Provides method"));
+    LockScreenActivity_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private CreatePinCodeFragment injectCreatePinCodeFragment(CreatePinCodeFragment instance) {
+    BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+    CreatePinCodeFragment_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private ExtensionFragment injectExtensionFragment(ExtensionFragment instance) {
+    BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+    ExtensionFragment_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private CaptureQRActivity injectCaptureQRActivity(CaptureQRActivity instance) {
+    CaptureQRActivity_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private Capture2faQRActivity injectCapture2faQRActivity(Capture2faQRActivity instance) {
+    Capture2faQRActivity_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private SearchAccountsActivity injectSearchAccountsActivity(SearchAccountsActivity instance) {
+    SearchAccountsActivity_MembersInjector.injectViewModifier(
+            instance,
+            Preconditions.checkNotNull(
+                DeveloperSettingsModule_ProvideMainActivityViewModifierFactory
+                    .proxyProvideMainActivityViewModifier(developerSettingsModule),
+                "Cannot return null from a non-@Nullable @Provides method"));
+    SearchAccountsActivity_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+    SearchAccountsActivity_MembersInjector.injectPreferenceModel(instance,
+            providesPreferenceModelProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private IntroFragment injectIntroFragment(IntroFragment instance) {
+    BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+    IntroFragment_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
+    IntroFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private MykiAutoFillLockScreenActivity injectMykiAutoFillLockScreenActivity(
+      MykiAutoFillLockScreenActivity instance) {
+    MykiAutoFillLockScreenActivity_MembersInjector.injectViewModifier(
+            instance,
+            Preconditions.checkNotNull(
+                DeveloperSettingsModule_ProvideMainActivityViewModifierFactory
+                    .proxyProvideMainActivityViewModifier(developerSettingsModule),
+                "Cannot return null from a non-@Nullable @Provides method"));
+    // The Realm, image loader and analytics model are fetched from shared providers. The view
+    // modifier comes straight from the developer settings module.
+    MykiAutoFillLockScreenActivity_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+    MykiAutoFillLockScreenActivity_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+    MykiAutoFillLockScreenActivity_MembersInjector.injectAnalyticsModel(instance,
+            provideAnalyticsModelProvider.get());
+    return instance;
+  }
+
+  /**
+   * This is an inner, non-static class so the subcomponent can read the parent's providers
+   * directly. Only the module is held per instance; everything else is shared with the enclosing
+   * component.
+   */
+  private final class RecentFragmentComponentImpl implements RecentFragment.RecentFragmentComponent {
+    private final RecentFragment.RecentFragmentModule recentFragmentModule;
+
+    private RecentFragmentComponentImpl(RecentFragment.RecentFragmentModule recentFragmentModule) {
+      // A null module is rejected here, so the failure shows up when plus is called rather than at
+      // the first inject.
+      this.recentFragmentModule = Preconditions.checkNotNull(recentFragmentModule);
+    }
+
+    @Override
+    public void inject(RecentFragment recentFragment) {
+      injectRecentFragment(recentFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private RecentFragment injectRecentFragment(RecentFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance,
+              provideMainThreadHandlerProvider.get());
+      // The recent model is built inline as an argument to the presenter factory, so each inject
+      // call builds a new model and presenter. Java evaluates arguments left to right, so the
+      // event bus is fetched first, then the model with all its dependencies, then the remaining
+      // presenter arguments.
+      RecentFragment_MembersInjector.injectRecentPresenter(
+              instance,
+              Preconditions.checkNotNull(
+                  RecentFragment_RecentFragmentModule_ProvideRecentPresenterFactory
+                      .proxyProvideRecentPresenter(
+                      recentFragmentModule,
+                      provideEventBusProvider.get(),
+                      Preconditions.checkNotNull(
+                          RecentFragment_RecentFragmentModule_ProvideRecentModelFactory
+                              .proxyProvideRecentModel(
+                                  recentFragmentModule,
+                                  provideRealmConfigurationProvider.get(),
+                                  provideRealmProvider.get(),
+                                  provideSocketProvider.get(),
+                                  providesPreferenceModelProvider.get(),
+                                  provideDatabaseModelProvider.get(),
+                                  provideMykiPresenterProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      provideAsyncJobsObserverProvider.get(),
+                      provideAnalyticsModelProvider.get(),
+                      providesPreferenceModelProvider.get(),
+                      provideMykiPresenterProvider.get()),
+                  "Cannot return null from a non-@Nullable @Provides method"));
+      RecentFragment_MembersInjector.injectPreferenceModel(
+              instance, providesPreferenceModelProvider.get());
+      RecentFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      RecentFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      // If this provider opens a Realm, the instance belongs to the thread that calls inject,
+      // because Realm objects can only be used on the thread that created them. Inject on the
+      // thread that will read realmUi.
+      RecentFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This subcomponent holds only its module. Every other dependency comes from the enclosing
+   * component's providers.
+   */
+  private final class LegacyDialogFrameActivityComponentImpl
+      implements LegacyDialogFrameActivity.LegacyDialogFrameActivityComponent {
+    private final LegacyDialogFrameActivity.LegacyDialogFrameActivityModule legacyDialogFrameActivityModule;
+
+    private LegacyDialogFrameActivityComponentImpl(
+        LegacyDialogFrameActivity.LegacyDialogFrameActivityModule legacyDialogFrameActivityModule) {
+      // A null module is refused at construction, so plus fails immediately for a missing module.
+      this.legacyDialogFrameActivityModule = Preconditions.checkNotNull(legacyDialogFrameActivityModule);
+    }
+
+    @Override
+    public void inject(LegacyDialogFrameActivity legacyDialogFrameActivity) {
+      injectLegacyDialogFrameActivity(legacyDialogFrameActivity);
+    }
+
+    @CanIgnoreReturnValue
+    private LegacyDialogFrameActivity injectLegacyDialogFrameActivity(
+        LegacyDialogFrameActivity instance) {
+      // The dialog presenter gets its own fetch of the preference model and event bus. The
+      // activity gets separate fetches of the same two types just below.
+      LegacyDialogFrameActivity_MembersInjector.injectLegacyDialogFramePresenter(
+              instance,
+              Preconditions.checkNotNull(
+                  LegacyDialogFrameActivity_LegacyDialogFrameActivityModule_ProvideLegacyDialogFrameActivityPresenterFactory
+                      .proxyProvideLegacyDialogFrameActivityPresenter(
+                          legacyDialogFrameActivityModule,
+                          providesPreferenceModelProvider.get(),
+                          provideEventBusProvider.get()),
+                  "Cannot return null from a non-@Nullable @Provides method"));
+      LegacyDialogFrameActivity_MembersInjector.injectPreferenceModel(instance,
+              providesPreferenceModelProvider.get());
+      LegacyDialogFrameActivity_MembersInjector.injectMykiImageLoader(instance,
+              provideImageLoaderProvider.get());
+      LegacyDialogFrameActivity_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      LegacyDialogFrameActivity_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Like the other subcomponents, this one reads the parent's providers and keeps only its own
+   * module.
+   */
+  private final class LegacyAutofillServiceComponentImpl
+      implements LegacyAutofillService.LegacyAutofillServiceComponent {
+    /**
+     * The module is only used to build the native login presenter during injection.
+     */
+    private final LegacyAutofillService.LegacyAutofillServiceModule legacyAutofillServiceModule;
+
+    private LegacyAutofillServiceComponentImpl(
+        LegacyAutofillService.LegacyAutofillServiceModule legacyAutofillServiceModule) {
+      // A null module is refused here, before any inject call can reach the presenter factory.
+      this.legacyAutofillServiceModule = Preconditions.checkNotNull(legacyAutofillServiceModule);
+    }
+
+    @Override
+    public void inject(LegacyAutofillService legacyAutofillService) {
+      injectLegacyAutofillService(legacyAutofillService);
+    }
+
+    @CanIgnoreReturnValue
+    private LegacyAutofillService injectLegacyAutofillService(LegacyAutofillService instance) {
+      // The presenter factory is called on every inject, so injecting the same service twice
+      // replaces its presenter with a new one. Any previous presenter is simply dropped.
+      LegacyAutofillService_MembersInjector.injectNativeLoginPresenter(
+              instance,
+              Preconditions.checkNotNull(
+                  LegacyAutofillService_LegacyAutofillServiceModule_ProvideNativeLoginPresenterFactory
+                      .proxyProvideNativeLoginPresenter(
+                          legacyAutofillServiceModule,
+                          provideEventBusProvider.get(),
+                          provideAsyncJobsObserverProvider.get(),
+                          provideAnalyticsModelProvider.get()),
+                  "Cannot return null from a non-@Nullable @Provides method"));
+      LegacyAutofillService_MembersInjector.injectImageLoader(instance,
+              provideImageLoaderProvider.get());
+      LegacyAutofillService_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      LegacyAutofillService_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      LegacyAutofillService_MembersInjector.injectPreferenceModel(instance,
+              providesPreferenceModelProvider.get());
+      return instance;
+    }
+  }
+
+    /**
+     * Injects the MainActivity in the newmain package. The MainActivity imported at the top of the
+     * file is a different type, in the main package.
+     */
+    private final class MA2_MainActivityComponentImpl
+            implements co.valrifen.android.main.newmain.MainActivity.MainActivityComponent {
+        private final co.valrifen.android.main.newmain.MainActivity.MainActivityModule mainActivityModule;
+
+        private MA2_MainActivityComponentImpl(
+                co.valrifen.android.main.newmain.MainActivity.MainActivityModule mainActivityModule) {
+            // A null module fails here, at construction, rather than later inside a provide call.
+            this.mainActivityModule = Preconditions.checkNotNull(mainActivityModule);
+        }
+
+        @Override
+        public void inject(co.valrifen.android.main.newmain.MainActivity activity) {
+            injectMainActivity(activity);
+        }
+
+        /**
+         * inject() ignores the returned instance; the annotation marks that as intended.
+         */
+        @CanIgnoreReturnValue
+        private co.valrifen.android.main.newmain.MainActivity injectMainActivity(
+                co.valrifen.android.main.newmain.MainActivity instance) {
+            // The view modifier comes from calling the module directly, not from a stored
+            // provider. The module's own method therefore decides on every injection whether the
+            // object is new or reused.
+            MainActivity_MembersInjector.injectViewModifier(
+                    instance,
+                    Preconditions.checkNotNull(
+                            DeveloperSettingsModule_ProvideMainActivityViewModifierFactory
+                                    .proxyProvideMainActivityViewModifier(developerSettingsModule),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            // The Java arguments are evaluated left to right, so the providers are asked in the
+            // order written. One injection asks the socket provider 3 times (presenter, backup
+            // model, restore model). It asks the preference and database providers 4 times each
+            // (those three plus the field injection) and the MykiPresenter provider 3 times.
+            // Unless those bindings are scoped, the presenter, its backup and restore models and
+            // the activity fields can end up with different objects.
+            MainActivity_MembersInjector.injectMainPresenter(
+                    instance,
+                    Preconditions.checkNotNull(
+                            MainActivity_MainActivityModule_ProvideMainPresenterFactory
+                                    .proxyProvideMainPresenter(
+                                            mainActivityModule,
+                                            provideAsyncJobsObserverProvider.get(),
+                                            provideSocketProvider.get(),
+                                            provideEventBusProvider.get(),
+                                            providesPreferenceModelProvider.get(),
+                                            provideDatabaseModelProvider.get(),
+                                            provideCommSupportModelProvider.get(),
+                                            provideShareModelProvider.get(),
+                                            provideAnalyticsModelProvider.get(),
+                                            provideCompanyModelProvider.get(),
+                                            Preconditions.checkNotNull(
+                                                    ModelsModule_ProvideBackupModelFactory
+                                                            .proxyProvideBackupModel(
+                                                                    modelsModule,
+                                                                    provideSocketProvider.get(),
+                                                                    provideRealmConfigurationProvider
+                                                                            .get(),
+                                                                    providesPreferenceModelProvider
+                                                                            .get(),
+                                                                    provideDatabaseModelProvider
+                                                                            .get()),
+                                                    "Cannot return null from a"
+                                                            + " non-@Nullable @Provides method"),
+                                            Preconditions.checkNotNull(
+                                                    ModelsModule_ProvideRestoreModelFactory
+                                                            .proxyProvideRestoreModel(
+                                                                    modelsModule,
+                                                                    provideSocketProvider.get(),
+                                                                    provideRealmConfigurationProvider
+                                                                            .get(),
+                                                                    provideDatabaseModelProvider
+                                                                            .get(),
+                                                                    provideCompanyModelProvider
+                                                                            .get(),
+                                                                    provideMykiPresenterProvider
+                                                                            .get(),
+                                                                    providesPreferenceModelProvider
+                                                                            .get()),
+                                                    "Cannot return null from a"
+                                                            + " non-@Nullable @Provides method"),
+                                            provideIntermediateDatabaseModelProvider.get(),
+                                            provideMykiPresenterProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            // The field injections run after the presenter is built. Any of them that reads a
+            // scoped binding gets the same object the presenter received.
+            MainActivity_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+            MainActivity_MembersInjector.injectPreferenceModel(
+                    instance, providesPreferenceModelProvider.get());
+            MainActivity_MembersInjector.injectDatabaseModel(
+                    instance, provideDatabaseModelProvider.get());
+            MainActivity_MembersInjector.injectIntermediateDatabaseModel(
+                    instance, provideIntermediateDatabaseModelProvider.get());
+            MainActivity_MembersInjector.injectAnalyticsModel(
+                    instance, provideAnalyticsModelProvider.get());
+            MainActivity_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+            // This is the third MykiPresenter request in this method, after the restore model and
+            // the presenter argument.
+            MainActivity_MembersInjector.injectMykiPresenter(
+                    instance, provideMykiPresenterProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * The three fragment subcomponents below are built the same way: base-class field first, then
+     * a presenter built around an inline model, then the fragment's own fields. A change to one
+     * usually needs the same change in the other two.
+     */
+    private final class AnonymousDataFragmentComponentImpl
+            implements AnonymousDataFragment.AnonymousDataFragmentComponent {
+        private final AnonymousDataFragment.AnonymousDataFragmentModule anonymousDataFragmentModule;
+
+        private AnonymousDataFragmentComponentImpl(
+                AnonymousDataFragment.AnonymousDataFragmentModule anonymousDataFragmentModule) {
+            this.anonymousDataFragmentModule = Preconditions.checkNotNull(anonymousDataFragmentModule);
+        }
+
+        @Override
+        public void inject(AnonymousDataFragment fragment) {
+            injectAnonymousDataFragment(fragment);
+        }
+
+        /**
+         * The order follows Dagger's rule of injecting supertype members before subtype members.
+         * The base fragment's handler is therefore set before any field declared on the fragment
+         * itself.
+         */
+        @CanIgnoreReturnValue
+        private AnonymousDataFragment injectAnonymousDataFragment(AnonymousDataFragment instance) {
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, provideMainThreadHandlerProvider.get());
+            // The model is created inline and handed only to the presenter; the fragment never
+            // holds a reference to it. The inner check fails first, so a null model is reported
+            // before the presenter provide method runs.
+            AnonymousDataFragment_MembersInjector.injectAnonymousDataPresenter(
+                    instance,
+                    Preconditions.checkNotNull(
+                            AnonymousDataFragment_AnonymousDataFragmentModule_ProvideAnonymousDataPresenterFactory
+                                    .proxyProvideAnonymousDataPresenter(
+                                            anonymousDataFragmentModule,
+                                            Preconditions.checkNotNull(
+                                                    AnonymousDataFragment_AnonymousDataFragmentModule_ProvideAnonymousDataModelFactory
+                                                            .proxyProvideAnonymousDataModel(
+                                                                    anonymousDataFragmentModule,
+                                                                    provideRealmProvider.get(),
+                                                                    provideDatabaseModelProvider
+                                                                            .get()),
+                                                    "Cannot return null from a"
+                                                            + " non-@Nullable @Provides method"),
+                                            provideAnalyticsModelProvider.get(),
+                                            provideEventBusProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            AnonymousDataFragment_MembersInjector.injectPreferenceModel(
+                    instance, providesPreferenceModelProvider.get());
+            AnonymousDataFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+            // This is the second Realm request in this injection; the first went into the model.
+            // With an unscoped provider the fragment and its model hold separate Realm instances,
+            // and each is tied to the thread it was obtained on.
+            AnonymousDataFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same wiring as the anonymous data fragment: handler, presenter built on a Realm-and-database
+     * model, then the preference model, event bus and Realm fields.
+     */
+    private final class PrivacyCenterFragmentComponentImpl
+            implements PrivacyCenterFragment.PrivacyCenterFragmentComponent {
+        private final PrivacyCenterFragment.PrivacyCenterFragmentModule privacyCenterFragmentModule;
+
+        private PrivacyCenterFragmentComponentImpl(
+                PrivacyCenterFragment.PrivacyCenterFragmentModule privacyCenterFragmentModule) {
+            this.privacyCenterFragmentModule = Preconditions.checkNotNull(privacyCenterFragmentModule);
+        }
+
+        @Override
+        public void inject(PrivacyCenterFragment fragment) {
+            injectPrivacyCenterFragment(fragment);
+        }
+
+        @CanIgnoreReturnValue
+        private PrivacyCenterFragment injectPrivacyCenterFragment(PrivacyCenterFragment instance) {
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, provideMainThreadHandlerProvider.get());
+            PrivacyCenterFragment_MembersInjector.injectPrivacyCenterPresenter(
+                    instance,
+                    Preconditions.checkNotNull(
+                            PrivacyCenterFragment_PrivacyCenterFragmentModule_ProvidePrivacyCenterPresenterFactory
+                                    .proxyProvidePrivacyCenterPresenter(
+                                            privacyCenterFragmentModule,
+                                            Preconditions.checkNotNull(
+                                                    PrivacyCenterFragment_PrivacyCenterFragmentModule_ProvidePrivacyCenterModelFactory
+                                                            .proxyProvidePrivacyCenterModel(
+                                                                    privacyCenterFragmentModule,
+                                                                    provideRealmProvider.get(),
+                                                                    provideDatabaseModelProvider
+                                                                            .get()),
+                                                    "Cannot return null from a"
+                                                            + " non-@Nullable @Provides method"),
+                                            provideAnalyticsModelProvider.get(),
+                                            provideEventBusProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            PrivacyCenterFragment_MembersInjector.injectPreferenceModel(
+                    instance, providesPreferenceModelProvider.get());
+            PrivacyCenterFragment_MembersInjector.injectEventBus(
+                    instance, provideEventBusProvider.get());
+            PrivacyCenterFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same wiring again, for password history. The model takes the Realm and database model, and
+     * the presenter adds the analytics model and event bus.
+     */
+    private final class PasswordHistoryFragmentComponentImpl
+            implements PasswordHistoryFragment.PasswordHistoryFragmentComponent {
+        private final PasswordHistoryFragment.PasswordHistoryFragmentModule passwordHistoryFragmentModule;
+
+        private PasswordHistoryFragmentComponentImpl(
+                PasswordHistoryFragment.PasswordHistoryFragmentModule passwordHistoryFragmentModule) {
+            this.passwordHistoryFragmentModule = Preconditions.checkNotNull(passwordHistoryFragmentModule);
+        }
+
+        @Override
+        public void inject(PasswordHistoryFragment fragment) {
+            injectPasswordHistoryFragment(fragment);
+        }
+
+        @CanIgnoreReturnValue
+        private PasswordHistoryFragment injectPasswordHistoryFragment(PasswordHistoryFragment instance) {
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, provideMainThreadHandlerProvider.get());
+            PasswordHistoryFragment_MembersInjector.injectPasswordHistoryPresenter(
+                    instance,
+                    Preconditions.checkNotNull(
+                            PasswordHistoryFragment_PasswordHistoryFragmentModule_ProvidePasswordHistoryPresenterFactory
+                                    .proxyProvidePasswordHistoryPresenter(
+                                            passwordHistoryFragmentModule,
+                                            Preconditions.checkNotNull(
+                                                    PasswordHistoryFragment_PasswordHistoryFragmentModule_ProvidePasswordHistoryModelFactory
+                                                            .proxyProvidePasswordHistoryModel(
+                                                                    passwordHistoryFragmentModule,
+                                                                    provideRealmProvider.get(),
+                                                                    provideDatabaseModelProvider
+                                                                            .get()),
+                                                    "Cannot return null from a"
+                                                            + " non-@Nullable @Provides method"),
+                                            provideAnalyticsModelProvider.get(),
+                                            provideEventBusProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            PasswordHistoryFragment_MembersInjector.injectPreferenceModel(
+                    instance, providesPreferenceModelProvider.get());
+            PasswordHistoryFragment_MembersInjector.injectEventBus(
+                    instance, provideEventBusProvider.get());
+            PasswordHistoryFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Unlike the other fragments, the backup center model is built from the socket, Realm
+     * configuration, database, company and preference bindings rather than from a Realm instance.
+     * The fragment also receives no Realm field.
+     */
+    private final class BackupCenterFragmentComponentImpl
+            implements BackupCenterFragment.BackupCenterFragmentComponent {
+        private final BackupCenterFragment.BackupCenterFragmentModule backupCenterFragmentModule;
+
+        private BackupCenterFragmentComponentImpl(
+                BackupCenterFragment.BackupCenterFragmentModule backupCenterFragmentModule) {
+            this.backupCenterFragmentModule = Preconditions.checkNotNull(backupCenterFragmentModule);
+        }
+
+        @Override
+        public void inject(BackupCenterFragment fragment) {
+            injectBackupCenterFragment(fragment);
+        }
+
+        @CanIgnoreReturnValue
+        private BackupCenterFragment injectBackupCenterFragment(BackupCenterFragment instance) {
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, provideMainThreadHandlerProvider.get());
+            // The preference provider is asked 3 times here: inside the model, as a direct
+            // presenter argument, and for the fragment field. The presenter and its model share
+            // one preference object only if that binding is scoped.
+            BackupCenterFragment_MembersInjector.injectBackupCenterPresenter(
+                    instance,
+                    Preconditions.checkNotNull(
+                            BackupCenterFragment_BackupCenterFragmentModule_ProvideBackupCenterPresenterFactory
+                                    .proxyProvideBackupCenterPresenter(
+                                            backupCenterFragmentModule,
+                                            Preconditions.checkNotNull(
+                                                    BackupCenterFragment_BackupCenterFragmentModule_ProvideBackupCenterModelFactory
+                                                            .proxyProvideBackupCenterModel(
+                                                                    backupCenterFragmentModule,
+                                                                    provideSocketProvider.get(),
+                                                                    provideRealmConfigurationProvider
+                                                                            .get(),
+                                                                    provideDatabaseModelProvider
+                                                                            .get(),
+                                                                    provideCompanyModelProvider
+                                                                            .get(),
+                                                                    providesPreferenceModelProvider
+                                                                            .get()),
+                                                    "Cannot return null from a"
+                                                            + " non-@Nullable @Provides method"),
+                                            providesPreferenceModelProvider.get(),
+                                            provideAsyncJobsObserverProvider.get(),
+                                            provideAnalyticsModelProvider.get(),
+                                            provideCommSupportModelProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            // The event bus and preference fields are set after the presenter is built. The
+            // base-class handler was set before it.
+            BackupCenterFragment_MembersInjector.injectEventBus(
+                    instance, provideEventBusProvider.get());
+            BackupCenterFragment_MembersInjector.injectPreferenceModel(
+                    instance, providesPreferenceModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Stores its module under the same non-null rule as the other subcomponents; inject()
+     * delegates to injectClearOrSignInFragment.
+     */
+    private final class ClearOrSignInFragmentComponentImpl
+            implements ClearOrSignInFragment.ClearOrSignInFragmentComponent {
+        private final ClearOrSignInFragment.ClearOrSignInFragmentModule clearOrSignInFragmentModule;
+
+        private ClearOrSignInFragmentComponentImpl(
+                ClearOrSignInFragment.ClearOrSignInFragmentModule clearOrSignInFragmentModule) {
+            this.clearOrSignInFragmentModule = Preconditions.checkNotNull(clearOrSignInFragmentModule);
+        }
+
+        @Override
+        public void inject(ClearOrSignInFragment fragment) {
+            injectClearOrSignInFragment(fragment);
+        }
+
+    @CanIgnoreReturnValue
+    private ClearOrSignInFragment injectClearOrSignInFragment(ClearOrSignInFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // Seven providers are called in argument order. The first one to throw stops the presenter
+      // from being built, and leaves the handler as the only field set on the fragment.
+      ClearOrSignInFragment_MembersInjector.injectClearOrSignInPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              ClearOrSignInFragment_ClearOrSignInFragmentModule_ProvideClearOrSignInPresenterFactory.proxyProvideClearOrSignInPresenter(
+                  clearOrSignInFragmentModule,
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideSocketProvider.get(),
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                  DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                  DaggerAppComponent.this.provideCommSupportModelProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // The fragment gets its own Socket, PreferenceModel and RealmConfiguration alongside its
+      // presenter. Each is a fresh get(), so whether they are the presenter's instances depends on
+      // the provider.
+      ClearOrSignInFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      ClearOrSignInFragment_MembersInjector.injectSocket(
+          instance, DaggerAppComponent.this.provideSocketProvider.get());
+      ClearOrSignInFragment_MembersInjector.injectRealmConfiguration(
+          instance, DaggerAppComponent.this.provideRealmConfigurationProvider.get());
+      return instance;
+    }}
+
+  /**
+   * Its inject method hands off to injectIdentitiesFragment, while the module stored here is never
+   * read by this class.
+   */
+  private final class IdentitiesFragmentComponentImpl
+      implements IdentitiesFragment.IdentitiesFragmentComponent {
+    private final IdentitiesFragment.IdentitiesFragmentModule identitiesFragmentModule;
+
+    /**
+     * A null module fails here, when the component is built, not later during inject.
+     */
+    private IdentitiesFragmentComponentImpl(IdentitiesFragment.IdentitiesFragmentModule identitiesFragmentModule) {
+      this.identitiesFragmentModule = Preconditions.checkNotNull(identitiesFragmentModule);
+    }
+
+    @Override
+    public void inject(IdentitiesFragment identitiesFragment) {
+      injectIdentitiesFragment(identitiesFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private IdentitiesFragment injectIdentitiesFragment(IdentitiesFragment instance) {
+      // Base-class handler first, then the presenter; the fields after it are set only if the
+      // presenter was built.
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The IdCards model is built from the Realm alone and must be non-null before the presenter
+      // factory runs.
+      IdentitiesFragment_MembersInjector.injectIdentitiesPresenter(instance, Preconditions.checkNotNull(IdentitiesFragment_IdentitiesFragmentModule_ProvideIdentitiesPresenterFactory.proxyProvideIdentitiesPresenter(identitiesFragmentModule, Preconditions.checkNotNull(IdentitiesFragment_IdentitiesFragmentModule_ProvideIdCardsModelFactory.proxyProvideIdCardsModel(identitiesFragmentModule, provideRealmProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAnalyticsModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      IdentitiesFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
+      IdentitiesFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      IdentitiesFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      // The fragment's own Realm comes from a separate get() on the provider used for the model
+      // above. Whether the two are one instance depends on that binding.
+      IdentitiesFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      return instance;
+    }}
+
+  /**
+   * Builds an AddIdentity presenter and its model for each inject call. Nothing is cached between
+   * calls.
+   */
+  private final class AddIdentityFragmentComponentImpl
+      implements AddIdentityFragment.AddIdentityFragmentComponent {
+    private final AddIdentityFragment.AddIdentityFragmentModule addIdentityFragmentModule;
+
+    /**
+     * The module is required because both the model factory and the presenter factory take it as
+     * their first argument.
+     */
+    private AddIdentityFragmentComponentImpl(AddIdentityFragment.AddIdentityFragmentModule addIdentityFragmentModule) {
+      this.addIdentityFragmentModule = Preconditions.checkNotNull(addIdentityFragmentModule);
+    }
+
+    /**
+     * Returns the same fragment it was given; the public inject method discards the result.
+     */
+    @CanIgnoreReturnValue
+    private AddIdentityFragment injectAddIdentityFragment(AddIdentityFragment instance) {
+      // The main-thread handler from the base fragment is set first. If a later step throws, the
+      // fragment keeps this handler but has no presenter.
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // Java evaluates arguments left to right, so the model is built and null-checked before the
+      // presenter's other dependencies are fetched. A null model or presenter throws
+      // NullPointerException with the message below, and nothing is assigned to the fragment.
+      AddIdentityFragment_MembersInjector.injectAddIdentityPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              AddIdentityFragment_AddIdentityFragmentModule_ProvideAddIdentityPresenterFactory.proxyProvideAddIdentityPresenter(
+                  addIdentityFragmentModule,
+                  Preconditions.checkNotNull(
+                      AddIdentityFragment_AddIdentityFragmentModule_ProvideAddIdentityModelFactory.proxyProvideAddIdentityModel(
+                          addIdentityFragmentModule,
+                          DaggerAppComponent.this.provideSocketProvider.get(),
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                          DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                          DaggerAppComponent.this.provideEventBusProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // This is a separate get() from the one passed to the presenter. The fragment and presenter
+      // share one EventBus, PreferenceModel or image loader only if the provider returns the same
+      // object each time.
+      AddIdentityFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      AddIdentityFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      AddIdentityFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      return instance;
+    }
+
+    /**
+     * Each call rebuilds the presenter. Injecting the same fragment twice replaces its presenter
+     * with a new one backed by a new model.
+     */
+    @Override
+    public void inject(AddIdentityFragment addIdentityFragment) {
+      injectAddIdentityFragment(addIdentityFragment);
+    }
+  }
+
+  /**
+   * Same pattern as the add-identity component, but the presenter also takes ShareModel and
+   * MykiPresenter.
+   */
+  private final class IdentityDetailFragmentComponentImpl
+      implements IdentityDetailFragment.IdentityDetailFragmentComponent {
+    private final IdentityDetailFragment.IdentityDetailFragmentModule identityDetailFragmentModule;
+
+    private IdentityDetailFragmentComponentImpl(
+        IdentityDetailFragment.IdentityDetailFragmentModule identityDetailFragmentModule) {
+      this.identityDetailFragmentModule = Preconditions.checkNotNull(identityDetailFragmentModule);
+    }
+
+    @CanIgnoreReturnValue
+    private IdentityDetailFragment injectIdentityDetailFragment(IdentityDetailFragment instance) {
+      // Set before the presenter is created, so a failure in either factory leaves only this field
+      // filled.
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // Here the EventBus is fetched before the model is built, because it comes earlier in the
+      // argument list. Reordering the factory's parameters changes the order in which providers
+      // are called.
+      IdentityDetailFragment_MembersInjector.injectIdentityDetailPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              IdentityDetailFragment_IdentityDetailFragmentModule_ProvideIdentityDetailPresenterFactory.proxyProvideIdentityDetailPresenter(
+                  identityDetailFragmentModule,
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  Preconditions.checkNotNull(
+                      IdentityDetailFragment_IdentityDetailFragmentModule_ProvideIdentityDetailModelFactory.proxyProvideIdentityDetailModel(
+                          identityDetailFragmentModule,
+                          DaggerAppComponent.this.provideSocketProvider.get(),
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                          DaggerAppComponent.this.provideEventBusProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideShareModelProvider.get(),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideMykiPresenterProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // MykiPresenter is fetched twice for this fragment: once above for the presenter and once
+      // here for the fragment itself.
+      IdentityDetailFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      IdentityDetailFragment_MembersInjector.injectMykiPresenter(
+          instance, DaggerAppComponent.this.provideMykiPresenterProvider.get());
+      IdentityDetailFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(IdentityDetailFragment identityDetailFragment) {
+      injectIdentityDetailFragment(identityDetailFragment);
+    }
+  }
+
+  /**
+   * The info model needs only Realm and DatabaseModel. DatabaseModel is fetched again for the
+   * presenter, so both get the same object only if the provider returns one each time.
+   */
+  private final class IdentityInfoFragmentComponentImpl
+      implements IdentityInfoFragment.IdentityInfoFragmentComponent {
+    private final IdentityInfoFragment.IdentityInfoFragmentModule identityInfoFragmentModule;
+
+    private IdentityInfoFragmentComponentImpl(IdentityInfoFragment.IdentityInfoFragmentModule identityInfoFragmentModule) {
+      this.identityInfoFragmentModule = Preconditions.checkNotNull(identityInfoFragmentModule);
+    }
+
+    @CanIgnoreReturnValue
+    private IdentityInfoFragment injectIdentityInfoFragment(IdentityInfoFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The analytics model is fetched before the info model is built. A provider failure there
+      // stops injection before any Realm is requested.
+      IdentityInfoFragment_MembersInjector.injectIdentityInfoPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              IdentityInfoFragment_IdentityInfoFragmentModule_ProvideIdentityInfoPresenterFactory.proxyProvideIdentityInfoPresenter(
+                  identityInfoFragmentModule,
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  Preconditions.checkNotNull(
+                      IdentityInfoFragment_IdentityInfoFragmentModule_ProvideIdentityInfoModelFactory.proxyProvideIdentityInfoModel(
+                          identityInfoFragmentModule,
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                  DaggerAppComponent.this.provideMykiPresenterProvider.get(),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // EventBus is the only field set after the presenter. The presenter here does not take an
+      // EventBus itself.
+      IdentityInfoFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(IdentityInfoFragment identityInfoFragment) {
+      injectIdentityInfoFragment(identityInfoFragment);
+    }
+  }
+
+  /**
+   * The settings model takes Socket, RealmConfiguration, Realm and DatabaseModel. The presenter
+   * then adds the shared observers and models on top.
+   */
+  private final class IdentitySettingsFragmentComponentImpl
+      implements IdentitySettingsFragment.IdentitySettingsFragmentComponent {
+    private final IdentitySettingsFragment.IdentitySettingsFragmentModule identitySettingsFragmentModule;
+
+    private IdentitySettingsFragmentComponentImpl(
+        IdentitySettingsFragment.IdentitySettingsFragmentModule identitySettingsFragmentModule) {
+      this.identitySettingsFragmentModule = Preconditions.checkNotNull(identitySettingsFragmentModule);
+    }
+
+    @CanIgnoreReturnValue
+    private IdentitySettingsFragment injectIdentitySettingsFragment(IdentitySettingsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // Both the model and the presenter are null-checked, each with its own checkNotNull. The
+      // outer check only runs if the inner one passes.
+      IdentitySettingsFragment_MembersInjector.injectIdentitySettingsPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              IdentitySettingsFragment_IdentitySettingsFragmentModule_ProvideIdentitySettingsPresenterFactory.proxyProvideIdentitySettingsPresenter(
+                  identitySettingsFragmentModule,
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  Preconditions.checkNotNull(
+                      IdentitySettingsFragment_IdentitySettingsFragmentModule_ProvideIdentitySettingsModelFactory.proxyProvideIdentitySettingsModel(
+                          identitySettingsFragmentModule,
+                          DaggerAppComponent.this.provideSocketProvider.get(),
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                  DaggerAppComponent.this.provideMykiPresenterProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      IdentitySettingsFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      IdentitySettingsFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(IdentitySettingsFragment identitySettingsFragment) {
+      injectIdentitySettingsFragment(identitySettingsFragment);
+    }
+  }
+
+  /**
+   * The edit presenter takes the Socket directly, while its model uses only Realm state and
+   * DatabaseModel.
+   */
+  private final class EditIdentityFragmentComponentImpl
+      implements EditIdentityFragment.EditIdentityFragmentComponent {
+    private final EditIdentityFragment.EditIdentityFragmentModule editIdentityFragmentModule;
+
+    private EditIdentityFragmentComponentImpl(EditIdentityFragment.EditIdentityFragmentModule editIdentityFragmentModule) {
+      this.editIdentityFragmentModule = Preconditions.checkNotNull(editIdentityFragmentModule);
+    }
+
+    @CanIgnoreReturnValue
+    private EditIdentityFragment injectEditIdentityFragment(EditIdentityFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The model gets RealmConfiguration before Realm, the opposite of the add-identity model's
+      // order. This matters only if these providers depend on being called in a particular order.
+      EditIdentityFragment_MembersInjector.injectEditIdentityPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              EditIdentityFragment_EditIdentityFragmentModule_ProvideEditIdentityPresenterFactory.proxyProvideEditIdentityPresenter(
+                  editIdentityFragmentModule,
+                  Preconditions.checkNotNull(
+                      EditIdentityFragment_EditIdentityFragmentModule_ProvideEditIdentityModelFactory.proxyProvideEditIdentityModel(
+                          editIdentityFragmentModule,
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideSocketProvider.get(),
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                  DaggerAppComponent.this.provideMykiPresenterProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // The EventBus, PreferenceModel and image loader are set after the presenter exists. A
+      // presenter factory that throws leaves these three fields unset.
+      EditIdentityFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      EditIdentityFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      EditIdentityFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(EditIdentityFragment editIdentityFragment) {
+      injectEditIdentityFragment(editIdentityFragment);
+    }
+  }
+
+  private final class AddIdCardFragmentComponentImpl implements AddIdCardFragment.AddIdCardFragmentComponent {
+    private final AddIdCardFragment.AddIdCardFragmentModule addIdCardFragmentModule;
+
+    private AddIdCardFragmentComponentImpl(AddIdCardFragment.AddIdCardFragmentModule module) {
+      // A null module throws NullPointerException here, when the subcomponent is created, rather
+      // than later during injection.
+      this.addIdCardFragmentModule = Preconditions.checkNotNull(module);
+    }
+
+    @Override
+    public void inject(AddIdCardFragment fragment) {
+      injectAddIdCardFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AddIdCardFragment injectAddIdCardFragment(AddIdCardFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // Arguments must stay in the order of the module's provide methods. The event bus and
+      // preference model are fetched separately for the model, the presenter and the fragment
+      // fields.
+      AddIdCardFragment_MembersInjector.injectAddIdCardPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              AddIdCardFragment_AddIdCardFragmentModule_ProvideAddIdCardPresenterFactory.proxyProvideAddIdCardPresenter(
+                  addIdCardFragmentModule,
+                  Preconditions.checkNotNull(
+                      AddIdCardFragment_AddIdCardFragmentModule_ProvideAddIdCardModelFactory.proxyProvideAddIdCardModel(
+                          addIdCardFragmentModule,
+                          DaggerAppComponent.this.provideSocketProvider.get(),
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                          DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                          DaggerAppComponent.this.provideEventBusProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      AddIdCardFragment_MembersInjector.injectEventBus(instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      AddIdCardFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      AddIdCardFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      return instance;
+    }}
+
+  private final class IdCardDetailFragmentComponentImpl implements IdCardDetailFragment.IdCardDetailFragmentComponent {
+    private final IdCardDetailFragment.IdCardDetailFragmentModule idCardDetailFragmentModule;
+
+    private IdCardDetailFragmentComponentImpl(IdCardDetailFragment.IdCardDetailFragmentModule module) {
+      // A null module is rejected on creation; the injection method below passes this module to
+      // both the model and presenter factories.
+      this.idCardDetailFragmentModule = Preconditions.checkNotNull(module);
+    }
+
+    @Override
+    public void inject(IdCardDetailFragment fragment) {
+      injectIdCardDetailFragment(fragment);
+    }
+
+    /**
+     * Returns the same instance so a caller may chain; inject() ignores the result.
+     */
+    @CanIgnoreReturnValue
+    private IdCardDetailFragment injectIdCardDetailFragment(IdCardDetailFragment instance) {
+      // Members declared on the base fragment are set first, before the subclass's presenter is
+      // built.
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // Java evaluates arguments left to right, so the detail model's null check runs before the
+      // presenter factory is called. A null from either module method throws NullPointerException
+      // with this message. The presenter field then stays unset, while the handler set just above
+      // is already in place, so the fragment is left half-filled.
+      IdCardDetailFragment_MembersInjector.injectIdCardDetailPresenter(instance, Preconditions.checkNotNull(IdCardDetailFragment_IdCardDetailFragmentModule_ProvideIdCardDetailPresenterFactory.proxyProvideIdCardDetailPresenter(idCardDetailFragmentModule, provideEventBusProvider.get(), Preconditions.checkNotNull(IdCardDetailFragment_IdCardDetailFragmentModule_ProvideIdCardDetailModelFactory.proxyProvideIdCardDetailModel(idCardDetailFragmentModule, provideSocketProvider.get(), provideRealmConfigurationProvider.get(), provideRealmProvider.get(), providesPreferenceModelProvider.get(), provideEventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideShareModelProvider.get(), providesPreferenceModelProvider.get(), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), provideMykiPresenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      IdCardDetailFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      IdCardDetailFragment_MembersInjector.injectMykiPresenter(instance, provideMykiPresenterProvider.get());
+      IdCardDetailFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  private final class IdCardDetailInfoFragmentComponentImpl implements IdCardInfoFragment.IdCardDetailInfoFragmentComponent {
+    private final IdCardInfoFragment.IdCardDetailInfoFragmentModule idCardDetailInfoFragmentModule;
+
+    private IdCardDetailInfoFragmentComponentImpl(IdCardInfoFragment.IdCardDetailInfoFragmentModule module) {
+      // A null module is rejected on creation; both info factories below receive this module.
+      this.idCardDetailInfoFragmentModule = Preconditions.checkNotNull(module);
+    }
+
+    @Override
+    public void inject(IdCardInfoFragment fragment) {
+      injectIdCardInfoFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private IdCardInfoFragment injectIdCardInfoFragment(IdCardInfoFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The DatabaseModel provider is read twice, once for the info model and once for the
+      // presenter. Whether the two calls give one instance depends on how that provider is bound.
+      IdCardInfoFragment_MembersInjector.injectIdCardInfoPresenter(instance, Preconditions.checkNotNull(IdCardInfoFragment_IdCardDetailInfoFragmentModule_ProvideIdCardDetailInfoPresenterFactory.proxyProvideIdCardDetailInfoPresenter(idCardDetailInfoFragmentModule, provideAnalyticsModelProvider.get(), Preconditions.checkNotNull(IdCardInfoFragment_IdCardDetailInfoFragmentModule_ProvideIdCardDetailInfoModelFactory.proxyProvideIdCardDetailInfoModel(idCardDetailInfoFragmentModule, provideRealmProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideDatabaseModelProvider.get(), provideMykiPresenterProvider.get(), providesPreferenceModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      IdCardInfoFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  private final class IdCardSettingsFragmentComponentImpl implements IdCardSettingsFragment.IdCardSettingsFragmentComponent {
+    private final IdCardSettingsFragment.IdCardSettingsFragmentModule idCardSettingsFragmentModule;
+
+    private IdCardSettingsFragmentComponentImpl(IdCardSettingsFragment.IdCardSettingsFragmentModule module) {
+      // A null module is rejected on creation; both settings factories below receive this module.
+      this.idCardSettingsFragmentModule = Preconditions.checkNotNull(module);
+    }
+
+    @Override
+    public void inject(IdCardSettingsFragment fragment) {
+      injectIdCardSettingsFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private IdCardSettingsFragment injectIdCardSettingsFragment(IdCardSettingsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The settings model gets the socket, Realm config, Realm and DatabaseModel. The presenter
+      // gets the EventBus, jobs observer, analytics, preferences and MykiPresenter itself. A null
+      // from either module method fails here, before the image loader and EventBus are set.
+      IdCardSettingsFragment_MembersInjector.injectIdCardSettingsPresenter(instance, Preconditions.checkNotNull(IdCardSettingsFragment_IdCardSettingsFragmentModule_ProvideIdCardSettingsPresenterFactory.proxyProvideIdCardSettingsPresenter(idCardSettingsFragmentModule, provideEventBusProvider.get(), Preconditions.checkNotNull(IdCardSettingsFragment_IdCardSettingsFragmentModule_ProvideIdCardSettingsModelFactory.proxyProvideIdCardSettingsModel(idCardSettingsFragmentModule, provideSocketProvider.get(), provideRealmConfigurationProvider.get(), provideRealmProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), providesPreferenceModelProvider.get(), provideMykiPresenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      IdCardSettingsFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      IdCardSettingsFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  private final class IdCardSharingFragmentComponentImpl implements IdCardSharingFragment.IdCardSharingFragmentComponent {
+    private final IdCardSharingFragment.IdCardSharingFragmentModule idCardSharingFragmentModule;
+
+    private IdCardSharingFragmentComponentImpl(IdCardSharingFragment.IdCardSharingFragmentModule module) {
+      // A null module is rejected on creation; both sharing factories below receive this module.
+      this.idCardSharingFragmentModule = Preconditions.checkNotNull(module);
+    }
+
+    @Override
+    public void inject(IdCardSharingFragment fragment) {
+      injectIdCardSharingFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private IdCardSharingFragment injectIdCardSharingFragment(IdCardSharingFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // This presenter needs only analytics and a model built from the Realm. If either module
+      // method returns null, this line throws and the fragment keeps neither an image loader nor
+      // an EventBus.
+      IdCardSharingFragment_MembersInjector.injectIdCardSharingPresenter(instance, Preconditions.checkNotNull(IdCardSharingFragment_IdCardSharingFragmentModule_ProvideIdCardDetailSharingPresenterFactory.proxyProvideIdCardDetailSharingPresenter(idCardSharingFragmentModule, provideAnalyticsModelProvider.get(), Preconditions.checkNotNull(IdCardSharingFragment_IdCardSharingFragmentModule_ProvideIdCardDetailSharingModelFactory.proxyProvideIdCardDetailSharingModel(idCardSharingFragmentModule, provideRealmProvider.get()), "Cannot return null from a non-@Nullable @Provides method")), "Cannot return null from a non-@Nullable @Provides method"));
+      IdCardSharingFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      IdCardSharingFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  private final class EditIdCardFragmentComponentImpl implements EditIdCardFragment.EditIdCardFragmentComponent {
+    private final EditIdCardFragment.EditIdCardFragmentModule editIdCardFragmentModule;
+
+    private EditIdCardFragmentComponentImpl(EditIdCardFragment.EditIdCardFragmentModule module) {
+      // A null module is rejected on creation; both edit factories below receive this module.
+      this.editIdCardFragmentModule = Preconditions.checkNotNull(module);
+    }
+
+    @Override
+    public void inject(EditIdCardFragment fragment) {
+      injectEditIdCardFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private EditIdCardFragment injectEditIdCardFragment(EditIdCardFragment instance) {
+      // Base-class members first, then the presenter, then the remaining fields, so a failed
+      // presenter leaves only the handler set.
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The edit model gets only the Realm config, Realm and DatabaseModel. The socket and
+      // EventBus go straight to the presenter, so the model cannot reach them.
+      EditIdCardFragment_MembersInjector.injectEditIdCardPresenter(instance, Preconditions.checkNotNull(EditIdCardFragment_EditIdCardFragmentModule_ProvideEditIdCardPresenterFactory.proxyProvideEditIdCardPresenter(editIdCardFragmentModule, Preconditions.checkNotNull(EditIdCardFragment_EditIdCardFragmentModule_ProvideEditIdCardModelFactory.proxyProvideEditIdCardModel(editIdCardFragmentModule, provideRealmConfigurationProvider.get(), provideRealmProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), provideSocketProvider.get(), provideEventBusProvider.get(), providesPreferenceModelProvider.get(), provideMykiPresenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      EditIdCardFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      EditIdCardFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
+      EditIdCardFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Component for one IdCardsFragment module. It is an inner (non-static) class so the inject
+   * methods can reach the enclosing component's provider fields.
+   */
+  private final class IdCardsFragmentComponentImpl
+      implements IdCardsFragment.IdCardsFragmentComponent {
+    private final IdCardsFragment.IdCardsFragmentModule idCardsFragmentModule;
+
+    private IdCardsFragmentComponentImpl(
+        IdCardsFragment.IdCardsFragmentModule idCardsFragmentModuleParam) {
+      // A null module is rejected here with a NullPointerException, so inject never runs against a
+      // missing module.
+      this.idCardsFragmentModule = Preconditions.checkNotNull(idCardsFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(IdCardsFragment idCardsFragment) {
+      injectIdCardsFragment(idCardsFragment);
+    }
+
+    /**
+     * Returns the same instance it was given; callers such as inject ignore the result, which the
+     * annotation permits.
+     */
+    @CanIgnoreReturnValue
+    private IdCardsFragment injectIdCardsFragment(IdCardsFragment instance) {
+      // The BaseFragment handler is set before any subclass member, the same order as in the other
+      // fragment injectors.
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // Java evaluates arguments innermost first, so the model is built from Realm and
+      // null-checked before the presenter factory is called. A null from either module method
+      // throws NullPointerException with the given message instead of leaving a null field.
+      IdCardsFragment_MembersInjector.injectIdCardPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              IdCardsFragment_IdCardsFragmentModule_ProvideIdCardsPresenterFactory.proxyProvideIdCardsPresenter(
+                  idCardsFragmentModule,
+                  Preconditions.checkNotNull(
+                      IdCardsFragment_IdCardsFragmentModule_ProvideIdCardsModelFactory.proxyProvideIdCardsModel(
+                          idCardsFragmentModule, DaggerAppComponent.this.provideRealmProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      IdCardsFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      IdCardsFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      IdCardsFragment_MembersInjector.injectEventBus(instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      // The model and realmUi each make their own get() on the Realm provider; they hold the same
+      // Realm only if that provider returns a shared one.
+      IdCardsFragment_MembersInjector.injectRealmUi(instance, DaggerAppComponent.this.provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Component for one ScanToRestoreAccountFragment module. Its presenter takes the same first six
+   * arguments as the registration presenter, but not analytics.
+   */
+  private final class ScanToRestoreAccountFragmentComponentImpl
+      implements ScanToRestoreAccountFragment.ScanToRestoreAccountFragmentComponent {
+    private final ScanToRestoreAccountFragment.ScanToRestoreAccountFragmentModule
+        scanToRestoreAccountFragmentModule;
+
+    private ScanToRestoreAccountFragmentComponentImpl(
+        ScanToRestoreAccountFragment.ScanToRestoreAccountFragmentModule
+            scanToRestoreAccountFragmentModuleParam) {
+      this.scanToRestoreAccountFragmentModule =
+          Preconditions.checkNotNull(scanToRestoreAccountFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(ScanToRestoreAccountFragment scanToRestoreAccountFragment) {
+      injectScanToRestoreAccountFragment(scanToRestoreAccountFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ScanToRestoreAccountFragment injectScanToRestoreAccountFragment(
+        ScanToRestoreAccountFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The presenter is built and null-checked before the image loader, event bus and preference
+      // model fields are set.
+      ScanToRestoreAccountFragment_MembersInjector.injectScanToRestoreAccountPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              ScanToRestoreAccountFragment_ScanToRestoreAccountFragmentModule_ProvideScanToRestoreAccountPresenterFactory
+                  .proxyProvideScanToRestoreAccountPresenter(
+                      scanToRestoreAccountFragmentModule,
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideSocketProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                      DaggerAppComponent.this.provideContextProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      ScanToRestoreAccountFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      ScanToRestoreAccountFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      ScanToRestoreAccountFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Holds the FillDeviceInfoFragment module. The constructor rejects a null module like the other
+   * components.
+   */
+  private final class FillDeviceInfoFragmentComponentImpl
+      implements FillDeviceInfoFragment.FillDeviceInfoFragmentComponent {
+    private final FillDeviceInfoFragment.FillDeviceInfoFragmentModule fillDeviceInfoFragmentModule;
+
+    private FillDeviceInfoFragmentComponentImpl(
+        FillDeviceInfoFragment.FillDeviceInfoFragmentModule fillDeviceInfoFragmentModuleParam) {
+      this.fillDeviceInfoFragmentModule = Preconditions.checkNotNull(fillDeviceInfoFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(FillDeviceInfoFragment fillDeviceInfoFragment) {
+      injectFillDeviceInfoFragment(fillDeviceInfoFragment);
+    }
+
+    /**
+     * Returns the instance it was given, so callers may chain or drop the result.
+     */
+    @CanIgnoreReturnValue
+    private FillDeviceInfoFragment injectFillDeviceInfoFragment(FillDeviceInfoFragment instance) {
+      // The base fragment's main thread handler is injected first, ahead of the fragment's own
+      // members, in every subcomponent here.
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // Arguments are evaluated left to right, so the model is built and null-checked before the
+      // presenter factory runs. A null from either provides method throws NullPointerException
+      // with this message during injection instead of leaving a null field. Preference,
+      // intermediate database and socket values are requested twice, once for the model and once
+      // for the presenter. Whether both get the same object depends on how those bindings are
+      // scoped.
+      FillDeviceInfoFragment_MembersInjector.injectFillDeviceInfoPresenter(instance, checkNotNull(FillDeviceInfoFragment_FillDeviceInfoFragmentModule_ProvideFillDeviceInfoPresenterFactory.proxyProvideFillDeviceInfoPresenter(fillDeviceInfoFragmentModule, provideEventBusProvider.get(), checkNotNull(FillDeviceInfoFragment_FillDeviceInfoFragmentModule_ProvideFillDeviceInfoModelFactory.proxyProvideFillDeviceInfoModel(fillDeviceInfoFragmentModule, provideRealmConfigurationProvider.get(), provideRealmProvider.get(), provideSocketProvider.get(), providesPreferenceModelProvider.get(), provideDatabaseModelProvider.get(), provideIntermediateDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), providesPreferenceModelProvider.get(), provideIntermediateDatabaseModelProvider.get(), provideSocketProvider.get(), provideMykiPresenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      FillDeviceInfoFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
+      FillDeviceInfoFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      FillDeviceInfoFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      FillDeviceInfoFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      return instance;
+    }}
+
+  /**
+   * Built with its own module per request. It injects two presenters, each with a fresh model from
+   * the factories.
+   */
+  private final class UserDevicesFragmentComponentImpl implements UserDevicesFragment.UserDevicesFragmentComponent {
+    private final UserDevicesFragment.UserDevicesFragmentModule userDevicesFragmentModule;
+
+    /**
+     * A null module is rejected here, at creation, rather than on the first inject.
+     */
+    private UserDevicesFragmentComponentImpl(UserDevicesFragment.UserDevicesFragmentModule userDevicesFragmentModuleParam) {
+      this.userDevicesFragmentModule = checkNotNull(userDevicesFragmentModuleParam);
+    }
+
+    /**
+     * Public entry point; delegates so the void interface method can reuse the chaining injector.
+     */
+    @Override
+    public void inject(UserDevicesFragment fragment) {
+      injectUserDevicesFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private UserDevicesFragment injectUserDevicesFragment(UserDevicesFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The user devices model is created inline and handed only to this presenter. The fragment
+      // does not receive the model as a separate field.
+      UserDevicesFragment_MembersInjector.injectUserDevicesPresenter(instance, checkNotNull(UserDevicesFragment_UserDevicesFragmentModule_ProvideUserDevicesPresenterFactory.proxyProvideUserDevicesPresenter(userDevicesFragmentModule, checkNotNull(UserDevicesFragment_UserDevicesFragmentModule_ProvideUserDevicesModelFactory.proxyProvideUserDevicesModel(userDevicesFragmentModule, provideSocketProvider.get(), provideRealmProvider.get(), provideRealmConfigurationProvider.get(), providesPreferenceModelProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), providesPreferenceModelProvider.get(), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), provideEventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      // The scan QR model comes from the app-level modelsModule, while the scan QR presenter comes
+      // from the fragment module. Changing either module's provides method signature changes the
+      // argument order needed here. The factory proxies take parameters positionally, and several
+      // share types such as the analytics and database models.
+      UserDevicesFragment_MembersInjector.injectScanQRPresenter(instance, checkNotNull(UserDevicesFragment_UserDevicesFragmentModule_ProvideScanQRPresenterFactory.proxyProvideScanQRPresenter(userDevicesFragmentModule, checkNotNull(ModelsModule_ProvideScanQRModelFactory.proxyProvideScanQRModel(modelsModule, provideSocketProvider.get(), provideRealmConfigurationProvider.get(), provideEventBusProvider.get(), provideDatabaseModelProvider.get(), provideAnalyticsModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), providesPreferenceModelProvider.get(), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), provideDatabaseModelProvider.get(), provideSocialAnalyticsModelProvider.get(), provideEventBusProvider.get(), provideSocketProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      UserDevicesFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      UserDevicesFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      UserDevicesFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      UserDevicesFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Injects the custom fields fragment with a presenter, plus direct fields that include the
+   * analytics model.
+   */
+  private final class CustomFieldsFragmentComponentImpl implements CustomFieldsFragment.CustomFieldsFragmentComponent {
+    private final CustomFieldsFragment.CustomFieldsFragmentModule customFieldsFragmentModule;
+
+    private CustomFieldsFragmentComponentImpl(CustomFieldsFragment.CustomFieldsFragmentModule customFieldsFragmentModuleParam) {
+      this.customFieldsFragmentModule = checkNotNull(customFieldsFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(CustomFieldsFragment fragment) {
+      injectCustomFieldsFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private CustomFieldsFragment injectCustomFieldsFragment(CustomFieldsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The presenter's parameter order differs from the other factories here, with analytics
+      // first and the async jobs observer last. Keep it matched to the factory signature, not to
+      // neighbouring calls.
+      CustomFieldsFragment_MembersInjector.injectCustomFieldsPresenter(instance, checkNotNull(CustomFieldsFragment_CustomFieldsFragmentModule_ProvideCustomFieldsPresenterFactory.proxyProvideCustomFieldsPresenter(customFieldsFragmentModule, checkNotNull(CustomFieldsFragment_CustomFieldsFragmentModule_ProvideCustomFieldsModelFactory.proxyProvideCustomFieldsModel(customFieldsFragmentModule, provideRealmConfigurationProvider.get(), provideRealmProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAnalyticsModelProvider.get(), provideEventBusProvider.get(), providesPreferenceModelProvider.get(), provideAsyncJobsObserverProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      CustomFieldsFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
+      // Only this fragment also gets the analytics model as a field, besides passing it to the
+      // presenter.
+      CustomFieldsFragment_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
+      CustomFieldsFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      CustomFieldsFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      CustomFieldsFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Holds only its module; the constructor is private, so instances can only be made from inside
+   * DaggerAppComponent.
+   */
+  private final class TwofaSettingsFragmentComponentImpl implements TwofaSettingsFragment.TwofaSettingsFragmentComponent {
+    private final TwofaSettingsFragment.TwofaSettingsFragmentModule twofaSettingsFragmentModule;
+
+    private TwofaSettingsFragmentComponentImpl(
+        TwofaSettingsFragment.TwofaSettingsFragmentModule twofaSettingsFragmentModule) {
+      // A null module throws here at construction time, rather than later when a provider method
+      // is first called on it.
+      this.twofaSettingsFragmentModule = Preconditions.checkNotNull(twofaSettingsFragmentModule);
+
+    }
+
+    @Override
+    public void inject(TwofaSettingsFragment fragment) {
+      // Delegates to injectTwofaSettingsFragment, which is not declared in this nested class, so
+      // the enclosing scope resolves it.
+      injectTwofaSettingsFragment(fragment);
+    }
+
+    /**
+     * Returns the same instance so the call can be chained. The annotation lets callers ignore
+     * that return value.
+     */
+    @CanIgnoreReturnValue
+    private TwofaSettingsFragment injectTwofaSettingsFragment(TwofaSettingsFragment instance) {
+      // Every fragment here first gets the base-class main-thread handler, and only then its own
+      // presenter and fields.
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The model is built inside the presenter call, so it exists only as a presenter argument
+      // and is never stored on the fragment. Java evaluates arguments left to right, so the event
+      // bus is fetched before the model and the remaining providers after it.
+      TwofaSettingsFragment_MembersInjector.injectTwofaSettingsPresenter(instance, Preconditions.checkNotNull(TwofaSettingsFragment_TwofaSettingsFragmentModule_ProvideTwofaSettingsPresenterFactory.proxyProvideTwofaSettingsPresenter(twofaSettingsFragmentModule, provideEventBusProvider.get(), Preconditions.checkNotNull(TwofaSettingsFragment_TwofaSettingsFragmentModule_ProvideTwofaSettingsModelFactory.proxyProvideTwofaSettingsModel(twofaSettingsFragmentModule, provideSocketProvider.get(), provideRealmConfigurationProvider.get(), provideRealmProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), providesPreferenceModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      // The image loader and event bus go onto the fragment after the presenter is set. Each comes
+      // from its own get() call, separate from the ones made for the presenter.
+      TwofaSettingsFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      TwofaSettingsFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }}
+  /**
+   * Builds the EditTwofa presenter on each inject call. The module is checked for null once here
+   * and reused for every injection.
+   */
+  private final class EditTwofaFragmentComponentImpl implements EditTwofaFragment.EditTwofaFragmentComponent {
+    private final EditTwofaFragment.EditTwofaFragmentModule editTwofaFragmentModule;
+
+    private EditTwofaFragmentComponentImpl(EditTwofaFragment.EditTwofaFragmentModule editTwofaFragmentModule) {
+      this.editTwofaFragmentModule = Preconditions.checkNotNull(editTwofaFragmentModule);
+
+    }
+
+    @Override
+    public void inject(EditTwofaFragment fragment) {
+      injectEditTwofaFragment(fragment);
+    }
+
+    /**
+     * Returns the same fragment it was given. inject() discards the result, which the annotation
+     * permits.
+     */
+    @CanIgnoreReturnValue
+    private EditTwofaFragment injectEditTwofaFragment(EditTwofaFragment instance) {
+      // The base-class handler is set first. If the presenter or model factory below throws, the
+      // fragment keeps this handler but no other injected field.
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // Java evaluates arguments left to right, so the model is built before the presenter's other
+      // providers are queried. A null model or null presenter throws a NullPointerException with
+      // the given message, and injectEditTwofaPresenter is then never reached.
+      EditTwofaFragment_MembersInjector.injectEditTwofaPresenter(instance, Preconditions.checkNotNull(EditTwofaFragment_EditTwofaFragmentModule_ProvideEditTwofaPresenterFactory.proxyProvideEditTwofaPresenter(editTwofaFragmentModule, Preconditions.checkNotNull(EditTwofaFragment_EditTwofaFragmentModule_ProvideEditTwofaModelFactory.proxyProvideEditTwofaModel(editTwofaFragmentModule, provideRealmConfigurationProvider.get(), provideRealmProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), provideSocketProvider.get(), provideEventBusProvider.get(), providesPreferenceModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      MykiImageLoader instance2 = provideImageLoaderProvider.get();
+      EditTwofaFragment_MembersInjector.injectImageLoader(instance, instance2);
+      // This get() is a separate call from the one passed to the presenter above. The fragment and
+      // its presenter share one EventBus only if that provider returns a shared instance.
+      EventBus instance3 = provideEventBusProvider.get();
+      EditTwofaFragment_MembersInjector.injectEventBus(instance, instance3);
+      return instance;
+    }
+  }
+  /**
+   * Injects only the base handler and the presenter, so DeviceInfoFragment receives no image
+   * loader, EventBus or Realm field of its own.
+   */
+  private final class DeviceInfoFragmentComponentImpl implements DeviceInfoFragment.DeviceInfoFragmentComponent {
+    private final DeviceInfoFragment.DeviceInfoFragmentModule deviceInfoFragmentModule;
+
+    private DeviceInfoFragmentComponentImpl(DeviceInfoFragment.DeviceInfoFragmentModule deviceInfoFragmentModule) {
+      this.deviceInfoFragmentModule = Preconditions.checkNotNull(deviceInfoFragmentModule);
+
+    }
+
+    @Override
+    public void inject(DeviceInfoFragment fragment) {
+      injectDeviceInfoFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private DeviceInfoFragment injectDeviceInfoFragment(DeviceInfoFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // provideEventBusProvider.get() is called twice here, once for the model and once for the
+      // presenter. Whether both receive the same bus depends on that provider's scoping.
+      DeviceInfoFragment_MembersInjector.injectDeviceInfoPresenter(instance, Preconditions.checkNotNull(DeviceInfoFragment_DeviceInfoFragmentModule_ProvideDeviceInfoPresenterFactory.proxyProvideDeviceInfoPresenter(deviceInfoFragmentModule, provideAnalyticsModelProvider.get(), Preconditions.checkNotNull(DeviceInfoFragment_DeviceInfoFragmentModule_ProvideDeviceInfoModelFactory.proxyProvideDeviceInfoModel(deviceInfoFragmentModule, provideSocketProvider.get(), provideRealmProvider.get(), provideRealmConfigurationProvider.get(), provideEventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideEventBusProvider.get(), provideAsyncJobsObserverProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      return instance;
+    }
+  }
+  /**
+   * Wiring mirrors FeatureFragmentComponentImpl: the model takes only a Realm, and the presenter
+   * takes the model, analytics and EventBus.
+   */
+  private final class ProFeaturesFragmentComponentImpl implements ProFeaturesFragment.ProFeaturesFragmentComponent {
+    private final ProFeaturesFragment.ProFeaturesFragmentModule proFeaturesFragmentModule;
+
+    private ProFeaturesFragmentComponentImpl(ProFeaturesFragment.ProFeaturesFragmentModule proFeaturesFragmentModule) {
+      this.proFeaturesFragmentModule = Preconditions.checkNotNull(proFeaturesFragmentModule);
+
+    }
+
+    @Override
+    public void inject(ProFeaturesFragment fragment) {
+      injectProFeaturesFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ProFeaturesFragment injectProFeaturesFragment(ProFeaturesFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // Same nested order as the feature fragment: the model is checked for null before the
+      // presenter factory runs, then the presenter is checked after it runs.
+      ProFeaturesFragment_MembersInjector.injectProFeaturesPresenter(instance, Preconditions.checkNotNull(ProFeaturesFragment_ProFeaturesFragmentModule_ProvideProFeaturesPresenterFactory.proxyProvideProFeaturesPresenter(proFeaturesFragmentModule, Preconditions.checkNotNull(ProFeaturesFragment_ProFeaturesFragmentModule_ProvideProFeaturesModelFactory.proxyProvideProFeaturesModel(proFeaturesFragmentModule, provideRealmProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAnalyticsModelProvider.get(), provideEventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      PreferenceModel instance2 = providesPreferenceModelProvider.get();
+      ProFeaturesFragment_MembersInjector.injectPreferenceModel(instance, instance2);
+      ProFeaturesFragment_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
+      ProFeaturesFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      ProFeaturesFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      ProFeaturesFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same pattern as the settings component, using a TwofaSharingFragmentModule.
+   */
+  private final class TwofaSharingFragmentComponentImpl implements TwofaSharingFragment.TwofaSharingFragmentComponent {
+    private final TwofaSharingFragment.TwofaSharingFragmentModule twofaSharingFragmentModule;
+
+    private TwofaSharingFragmentComponentImpl(TwofaSharingFragment.TwofaSharingFragmentModule twofaSharingFragmentModuleParam) {
+      this.twofaSharingFragmentModule = Preconditions.checkNotNull(twofaSharingFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(TwofaSharingFragment twofaSharingFragment) {
+      injectTwofaSharingFragment(twofaSharingFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TwofaSharingFragment injectTwofaSharingFragment(TwofaSharingFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // Despite its name, injectAdSharingPresenter receives the presenter built from the twofa
+      // sharing factories. The sharing model depends on the realm alone.
+      TwofaSharingFragment_MembersInjector.injectAdSharingPresenter(instance, Preconditions.checkNotNull(TwofaSharingFragment_TwofaSharingFragmentModule_ProvideTwofaSharingPresenterFactory.proxyProvideTwofaSharingPresenter(twofaSharingFragmentModule, provideAnalyticsModelProvider.get(), Preconditions.checkNotNull(TwofaSharingFragment_TwofaSharingFragmentModule_ProvideTwofaSharingModelFactory.proxyProvideTwofaSharingModel(twofaSharingFragmentModule, provideRealmProvider.get()), "Cannot return null from a non-@Nullable @Provides method")), "Cannot return null from a non-@Nullable @Provides method"));
+      TwofaSharingFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      TwofaSharingFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same pattern, using a TwofaInfoFragmentModule. Its presenter takes the most shared models of
+   * these screens, including the MykiPresenter.
+   */
+  private final class TwofaInfoFragmentComponentImpl implements TwofaInfoFragment.TwofaInfoFragmentComponent {
+    private final TwofaInfoFragment.TwofaInfoFragmentModule twofaInfoFragmentModule;
+
+    private TwofaInfoFragmentComponentImpl(TwofaInfoFragment.TwofaInfoFragmentModule twofaInfoFragmentModuleParam) {
+      this.twofaInfoFragmentModule = Preconditions.checkNotNull(twofaInfoFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(TwofaInfoFragment twofaInfoFragment) {
+      injectTwofaInfoFragment(twofaInfoFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TwofaInfoFragment injectTwofaInfoFragment(TwofaInfoFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The database model goes both to the info model and to the presenter, through two get()
+      // calls.
+      TwofaInfoFragment_MembersInjector.injectTwofaInfoPresenter(instance, Preconditions.checkNotNull(TwofaInfoFragment_TwofaInfoFragmentModule_ProvideTwofaInfoPresenterFactory.proxyProvideTwofaInfoPresenter(twofaInfoFragmentModule, provideAnalyticsModelProvider.get(), Preconditions.checkNotNull(TwofaInfoFragment_TwofaInfoFragmentModule_ProvideTwofaInfoModelFactory.proxyProvideTwofaInfoModel(twofaInfoFragmentModule, provideRealmProvider.get(), provideDatabaseModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideEventBusProvider.get(), provideDatabaseModelProvider.get(), provideMykiPresenterProvider.get(), providesPreferenceModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      TwofaInfoFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      TwofaInfoFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same pattern, using a TwofaDetailFragmentModule. Only the image loader is injected onto this
+   * fragment after the presenter.
+   */
+  private final class TwofaDetailFragmentComponentImpl implements TwofaDetailFragment.TwofaDetailFragmentComponent {
+    private final TwofaDetailFragment.TwofaDetailFragmentModule twofaDetailFragmentModule;
+
+    private TwofaDetailFragmentComponentImpl(TwofaDetailFragment.TwofaDetailFragmentModule twofaDetailFragmentModuleParam) {
+      this.twofaDetailFragmentModule = Preconditions.checkNotNull(twofaDetailFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(TwofaDetailFragment twofaDetailFragment) {
+      injectTwofaDetailFragment(twofaDetailFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TwofaDetailFragment injectTwofaDetailFragment(TwofaDetailFragment instance) {
+      // The detail presenter also receives the share model, which no other screen here uses.
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The socket, event bus and preference providers are each called twice here, once for the
+      // model and once for the presenter. Whether both calls return the same object depends on how
+      // that provider is bound, not on this line.
+      TwofaDetailFragment_MembersInjector.injectTwofaDetailPresenter(instance, Preconditions.checkNotNull(TwofaDetailFragment_TwofaDetailFragmentModule_ProvideTwofaDetailPresenterFactory.proxyProvideTwofaDetailPresenter(twofaDetailFragmentModule, provideEventBusProvider.get(), Preconditions.checkNotNull(TwofaDetailFragment_TwofaDetailFragmentModule_ProvideTwofaDetailModelFactory.proxyProvideTwofaDetailModel(twofaDetailFragmentModule, provideSocketProvider.get(), provideRealmConfigurationProvider.get(), provideRealmProvider.get(), providesPreferenceModelProvider.get(), provideDatabaseModelProvider.get(), provideEventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideShareModelProvider.get(), providesPreferenceModelProvider.get(), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), provideSocketProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      TwofaDetailFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same pattern, using a LinkAccountFragmentModule. This fragment also gets the preference model,
+   * analytics and a realm directly, alongside its presenter.
+   */
+  private final class LinkAccountFragmentComponentImpl implements LinkAccountFragment.LinkAccountFragmentComponent {
+    private final LinkAccountFragment.LinkAccountFragmentModule linkAccountFragmentModule;
+
+    private LinkAccountFragmentComponentImpl(LinkAccountFragment.LinkAccountFragmentModule linkAccountFragmentModuleParam) {
+      this.linkAccountFragmentModule = Preconditions.checkNotNull(linkAccountFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(LinkAccountFragment linkAccountFragment) {
+      injectLinkAccountFragment(linkAccountFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private LinkAccountFragment injectLinkAccountFragment(LinkAccountFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The accounts model takes only the realm. Analytics and the event bus go to the presenter,
+      // and analytics is also injected straight into the fragment below.
+      LinkAccountFragment_MembersInjector.injectAccountsPresenter(instance, Preconditions.checkNotNull(LinkAccountFragment_LinkAccountFragmentModule_ProvideAccountsPresenterFactory.proxyProvideAccountsPresenter(linkAccountFragmentModule, Preconditions.checkNotNull(LinkAccountFragment_LinkAccountFragmentModule_ProvideAccountsModelFactory.proxyProvideAccountsModel(linkAccountFragmentModule, provideRealmProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAnalyticsModelProvider.get(), provideEventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      LinkAccountFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
+      LinkAccountFragment_MembersInjector.injectAnalyticsModel(instance, provideAnalyticsModelProvider.get());
+      LinkAccountFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      LinkAccountFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      // This realm is a separate get() call from the one passed to the accounts model above. The
+      // fragment and the model share an instance only if that provider returns the same one each
+      // time.
+      LinkAccountFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same pattern, using an AddTwofaFragmentModule.
+   */
+  private final class AddTwofaFragmentComponentImpl implements AddTwofaFragment.AddTwofaFragmentComponent {
+    private final AddTwofaFragment.AddTwofaFragmentModule addTwofaFragmentModule;
+
+    private AddTwofaFragmentComponentImpl(AddTwofaFragment.AddTwofaFragmentModule addTwofaFragmentModuleParam) {
+      this.addTwofaFragmentModule = Preconditions.checkNotNull(addTwofaFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(AddTwofaFragment addTwofaFragment) {
+      injectAddTwofaFragment(addTwofaFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AddTwofaFragment injectAddTwofaFragment(AddTwofaFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(instance, provideMainThreadHandlerProvider.get());
+      // The add model needs both the realm and its configuration, passed in that argument order,
+      // which differs from the settings and detail models.
+      AddTwofaFragment_MembersInjector.injectAddTwofaPresenter(instance, Preconditions.checkNotNull(AddTwofaFragment_AddTwofaFragmentModule_ProvideAddTwofaPresenterFactory.proxyProvideAddTwofaPresenter(addTwofaFragmentModule, Preconditions.checkNotNull(AddTwofaFragment_AddTwofaFragmentModule_ProvideAddTwofaModelFactory.proxyProvideAddTwofaModel(addTwofaFragmentModule, provideSocketProvider.get(), provideRealmProvider.get(), provideRealmConfigurationProvider.get(), provideDatabaseModelProvider.get(), providesPreferenceModelProvider.get(), provideEventBusProvider.get()), "Cannot return null from a non-@Nullable @Provides method"), provideAsyncJobsObserverProvider.get(), provideAnalyticsModelProvider.get(), provideEventBusProvider.get(), providesPreferenceModelProvider.get()), "Cannot return null from a non-@Nullable @Provides method"));
+      AddTwofaFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      AddTwofaFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      AddTwofaFragment_MembersInjector.injectPreferenceModel(instance, providesPreferenceModelProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Wraps a TwofaFragmentModule. The constructor rejects a null module in the same way as the
+   * other components.
+   */
+  private final class TwofaFragmentComponentImpl implements TwofaFragment.TwofaFragmentComponent {
+    private final TwofaFragment.TwofaFragmentModule twofaFragmentModule;
+
+    private TwofaFragmentComponentImpl(TwofaFragment.TwofaFragmentModule twofaFragmentModuleParam) {
+      this.twofaFragmentModule = Preconditions.checkNotNull(twofaFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(TwofaFragment twofaFragment) {
+      injectTwofaFragment(twofaFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TwofaFragment injectTwofaFragment(TwofaFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, provideMainThreadHandlerProvider.get());
+      // The twofa model is built from a Realm and null-checked before the presenter is created.
+      // The presenter is then null-checked with the same message.
+      TwofaFragment_MembersInjector.injectTwofasPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              TwofaFragment_TwofaFragmentModule_ProvideTwofaPresenterFactory.proxyProvideTwofaPresenter(
+                  twofaFragmentModule,
+                  Preconditions.checkNotNull(
+                      TwofaFragment_TwofaFragmentModule_ProvideTwofaModelFactory.proxyProvideTwofaModel(
+                          twofaFragmentModule, provideRealmProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  provideAnalyticsModelProvider.get(),
+                  provideEventBusProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // Analytics and the event bus are read again here after the presenter used them. They are
+      // the same objects only if those bindings are scoped.
+      TwofaFragment_MembersInjector.injectPreferenceModel(
+          instance, providesPreferenceModelProvider.get());
+      TwofaFragment_MembersInjector.injectAnalyticsModel(
+          instance, provideAnalyticsModelProvider.get());
+      TwofaFragment_MembersInjector.injectImageLoader(
+          instance, provideImageLoaderProvider.get());
+      TwofaFragment_MembersInjector.injectEventBus(
+          instance, provideEventBusProvider.get());
+      // The Realm set on the fragment is fetched separately from the one given to the twofa model.
+      TwofaFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      return instance;
+    }}
+
+  /**
+   * This is an inner class, not static, so it can read the outer component's providers. Each
+   * instance wires fragments using the one module passed to its constructor.
+   */
+  private final class SecurityDashboardFragmentComponentImpl
+      implements SecurityDashboardFragment.SecurityDashboardFragmentComponent {
+
+    private final SecurityDashboardFragment.SecurityDashboardFragmentModule securityDashboardFragmentModule;
+
+    private SecurityDashboardFragmentComponentImpl(
+        SecurityDashboardFragment.SecurityDashboardFragmentModule securityDashboardFragmentModuleParam) {
+      // A null module fails here, when the component is built, rather than at the first injection.
+      this.securityDashboardFragmentModule = Preconditions.checkNotNull(securityDashboardFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(SecurityDashboardFragment securityDashboardFragment) {
+      injectSecurityDashboardFragment(securityDashboardFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SecurityDashboardFragment injectSecurityDashboardFragment(
+        SecurityDashboardFragment instance) {
+      // Every inject method here sets the BaseFragment handler first and the fragment's own
+      // members after it. Keep that order when adding fields.
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, provideMainThreadHandlerProvider.get());
+      // The accounts model is built inside this argument list, so a new call to its provides
+      // method happens on every injection. Java evaluates arguments left to right, so the Realm is
+      // fetched before the async jobs observer and the analytics model. Both the model and the
+      // presenter pass through checkNotNull, so a null from either provides method throws a
+      // NullPointerException here instead of leaving a null field.
+      SecurityDashboardFragment_MembersInjector.injectSecurityDashboardPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              SecurityDashboardFragment_SecurityDashboardFragmentModule_ProvideSecurityDashboardPresenterFactory
+                  .proxyProvideSecurityDashboardPresenter(
+                      securityDashboardFragmentModule,
+                      Preconditions.checkNotNull(
+                          SecurityDashboardFragment_SecurityDashboardFragmentModule_ProvideAccountsModelFactory
+                              .proxyProvideAccountsModel(securityDashboardFragmentModule, provideRealmProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      provideAsyncJobsObserverProvider.get(),
+                      provideAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      SecurityDashboardFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      // This is a separate get() from the one passed to the accounts model. The fragment and the
+      // model share one Realm only if that binding is scoped.
+      SecurityDashboardFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This wires a TagsFragment from its per-fragment module and the outer providers.
+   */
+  private final class TagsFragmentComponentImpl implements TagsFragment.TagsFragmentComponent {
+
+    private final TagsFragment.TagsFragmentModule tagsFragmentModule;
+
+    private TagsFragmentComponentImpl(TagsFragment.TagsFragmentModule tagsFragmentModuleParam) {
+      this.tagsFragmentModule = Preconditions.checkNotNull(tagsFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(TagsFragment tagsFragment) {
+      injectTagsFragment(tagsFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TagsFragment injectTagsFragment(TagsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, provideMainThreadHandlerProvider.get());
+      // The tags model takes both the Realm configuration and a Realm. It is created on every
+      // injection, after the async jobs observer and event bus are read and before the analytics
+      // model.
+      TagsFragment_MembersInjector.injectTagsPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              TagsFragment_TagsFragmentModule_ProvideTagsPresenterFactory
+                  .proxyProvideTagsPresenter(
+                      tagsFragmentModule,
+                      provideAsyncJobsObserverProvider.get(),
+                      provideEventBusProvider.get(),
+                      Preconditions.checkNotNull(
+                          TagsFragment_TagsFragmentModule_ProvideTagsModelFactory.proxyProvideTagsModel(
+                              tagsFragmentModule,
+                              provideRealmConfigurationProvider.get(),
+                              provideRealmProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      provideAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      TagsFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      TagsFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      // This Realm comes from its own get() call. It matches the one given to the tags model only
+      // if the binding is scoped.
+      TagsFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This wires a RestoreFragment. Its model depends on the shared modelsModule as well as the
+   * fragment's own module.
+   */
+  private final class RestoreFragmentComponentImpl implements RestoreFragment.RestoreFragmentComponent {
+
+    private final RestoreFragment.RestoreFragmentModule restoreFragmentModule;
+
+    private RestoreFragmentComponentImpl(RestoreFragment.RestoreFragmentModule restoreFragmentModuleParam) {
+      this.restoreFragmentModule = Preconditions.checkNotNull(restoreFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(RestoreFragment restoreFragment) {
+      injectRestoreFragment(restoreFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private RestoreFragment injectRestoreFragment(RestoreFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, provideMainThreadHandlerProvider.get());
+      // The restore model comes from a direct call on modelsModule rather than a stored Provider,
+      // so every injection builds a new one. The database, preference and MykiPresenter providers
+      // are each read twice here, once for the model and once for the presenter. The two values
+      // are the same object only when those bindings are scoped.
+      RestoreFragment_MembersInjector.injectRestorePresenter(
+          instance,
+          Preconditions.checkNotNull(
+              RestoreFragment_RestoreFragmentModule_ProvideRestorePresenterFactory
+                  .proxyProvideRestorePresenter(
+                      restoreFragmentModule,
+                      Preconditions.checkNotNull(
+                          ModelsModule_ProvideRestoreModelFactory.proxyProvideRestoreModel(
+                              modelsModule,
+                              provideSocketProvider.get(),
+                              provideRealmConfigurationProvider.get(),
+                              provideDatabaseModelProvider.get(),
+                              provideCompanyModelProvider.get(),
+                              provideMykiPresenterProvider.get(),
+                              providesPreferenceModelProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      provideDatabaseModelProvider.get(),
+                      providesPreferenceModelProvider.get(),
+                      provideEventBusProvider.get(),
+                      provideAsyncJobsObserverProvider.get(),
+                      provideAnalyticsModelProvider.get(),
+                      provideMykiPresenterProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // These fields are set only after the presenter is built. A failure in either provides
+      // method above leaves both fields unset.
+      RestoreFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      RestoreFragment_MembersInjector.injectMykiPresenter(instance, provideMykiPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This wires a BackupFragment. Its model depends on the shared modelsModule as well as the
+   * fragment's own module.
+   */
+  private final class BackupFragmentComponentImpl implements BackupFragment.BackupFragmentComponent {
+
+    private final BackupFragment.BackupFragmentModule backupFragmentModule;
+
+    private BackupFragmentComponentImpl(BackupFragment.BackupFragmentModule backupFragmentModuleParam) {
+      this.backupFragmentModule = Preconditions.checkNotNull(backupFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(BackupFragment backupFragment) {
+      injectBackupFragment(backupFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BackupFragment injectBackupFragment(BackupFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, provideMainThreadHandlerProvider.get());
+      // As with restore, the backup model is made per injection from modelsModule. The socket,
+      // Realm configuration, preference and database values are read in that order, before the
+      // presenter's own arguments.
+      BackupFragment_MembersInjector.injectBackupPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              BackupFragment_BackupFragmentModule_ProvideBackupPresenterFactory
+                  .proxyProvideBackupPresenter(
+                      backupFragmentModule,
+                      Preconditions.checkNotNull(
+                          ModelsModule_ProvideBackupModelFactory.proxyProvideBackupModel(
+                              modelsModule,
+                              provideSocketProvider.get(),
+                              provideRealmConfigurationProvider.get(),
+                              providesPreferenceModelProvider.get(),
+                              provideDatabaseModelProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      provideDatabaseModelProvider.get(),
+                      providesPreferenceModelProvider.get(),
+                      provideEventBusProvider.get(),
+                      provideAsyncJobsObserverProvider.get(),
+                      provideAnalyticsModelProvider.get(),
+                      provideCompanyModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // Apart from the presenter, the event bus is the only member set on this fragment.
+      BackupFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * This wires a VerifyFragment. Its module must be non-null when the component is built.
+   */
+  private final class VerifyFragmentComponentImpl implements VerifyFragment.VerifyFragmentComponent {
+
+    private final VerifyFragment.VerifyFragmentModule verifyFragmentModule;
+
+    private VerifyFragmentComponentImpl(
+        VerifyFragment.VerifyFragmentModule verifyFragmentModuleParam) {
+      this.verifyFragmentModule = Preconditions.checkNotNull(verifyFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(VerifyFragment verifyFragment) {
+      injectVerifyFragment(verifyFragment);
+    }
+
+    /**
+     * Returns the same instance it was given, which is why the return value may be ignored. Every
+     * field is written in place on that instance.
+     */
+    @CanIgnoreReturnValue
+    private VerifyFragment injectVerifyFragment(VerifyFragment instance) {
+      // The handler is set before the presenter is built. If a provider or factory below throws,
+      // the fragment keeps this handler while every later field stays unset, so a failed injection
+      // leaves the instance partly filled.
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // Each provider get() here is a separate call from the one used for the field injections
+      // below. The event bus and preference model passed to the presenter match the fragment's own
+      // fields only if those providers hand out a single shared instance.
+      VerifyFragment_MembersInjector.injectVerifyPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              VerifyFragment_VerifyFragmentModule_ProvideVerifyPresenterFactory
+                  .proxyProvideVerifyPresenter(
+                      verifyFragmentModule,
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideSocialAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // The fields below are injected after the presenter. A null result from the presenter
+      // factory stops the method before these are reached.
+      VerifyFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      VerifyFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      VerifyFragment_MembersInjector.injectDatabaseModel(
+          instance, DaggerAppComponent.this.provideDatabaseModelProvider.get());
+      return instance;
+    }}
+
+  /**
+   * Builds a fresh accounts model and presenter on every inject call, since none of the results
+   * are stored in this component.
+   */
+  private final class SearchAccountsFragmentComponentImpl
+      implements SearchAccountsFragment.SearchAccountsFragmentComponent {
+    private final SearchAccountsFragment.SearchAccountsFragmentModule searchAccountsFragmentModule;
+
+    private SearchAccountsFragmentComponentImpl(
+        SearchAccountsFragment.SearchAccountsFragmentModule searchAccountsFragmentModule) {
+      // Rejects a null module at construction, before any presenter factory could receive it.
+      this.searchAccountsFragmentModule = Preconditions.checkNotNull(searchAccountsFragmentModule);
+    }
+
+    @Override
+    public void inject(SearchAccountsFragment fragment) {
+      injectSearchAccountsFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SearchAccountsFragment injectSearchAccountsFragment(SearchAccountsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The accounts model is built first, from a Realm obtained here, and handed straight to the
+      // presenter. The fragment never holds the model itself, and its realmUi field comes from a
+      // second provider call further down.
+      SearchAccountsFragment_MembersInjector.injectAccountsPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              SearchAccountsFragment_SearchAccountsFragmentModule_ProvideAccountsPresenterFactory
+                  .proxyProvideAccountsPresenter(
+                      searchAccountsFragmentModule,
+                      Preconditions.checkNotNull(
+                          SearchAccountsFragment_SearchAccountsFragmentModule_ProvideAccountsModelFactory
+                              .proxyProvideAccountsModel(
+                                  searchAccountsFragmentModule,
+                                  DaggerAppComponent.this.provideRealmProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      SearchAccountsFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      SearchAccountsFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      SearchAccountsFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      SearchAccountsFragment_MembersInjector.injectRealmUi(
+          instance, DaggerAppComponent.this.provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+
+  /**
+   * Each inject call creates a new history model and presenter. Calling inject twice on one
+   * fragment replaces the earlier presenter with a new one.
+   */
+  private final class HistoryFragmentComponentImpl
+      implements HistoryFragment.HistoryFragmentComponent {
+    private final HistoryFragment.HistoryFragmentModule historyFragmentModule;
+
+    private HistoryFragmentComponentImpl(HistoryFragment.HistoryFragmentModule historyFragmentModule) {
+      this.historyFragmentModule = Preconditions.checkNotNull(historyFragmentModule);
+    }
+
+    @Override
+    public void inject(HistoryFragment fragment) {
+      injectHistoryFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // As with the accounts screen, the history model exists only inside the presenter.
+      // provideRealmProvider.get() is called twice per injection, once for the model and once for
+      // realmUi.
+      HistoryFragment_MembersInjector.injectHistoryPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              HistoryFragment_HistoryFragmentModule_ProvideHistoryPresenterFactory
+                  .proxyProvideHistoryPresenter(
+                      historyFragmentModule,
+                      Preconditions.checkNotNull(
+                          HistoryFragment_HistoryFragmentModule_ProvideHistoryModelFactory
+                              .proxyProvideHistoryModel(
+                                  historyFragmentModule,
+                                  DaggerAppComponent.this.provideRealmProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      HistoryFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      HistoryFragment_MembersInjector.injectRealmUi(
+          instance, DaggerAppComponent.this.provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+
+  /**
+   * Same lifecycle as the history component: a new model and presenter on every inject call,
+   * nothing cached here.
+   */
+  private final class NotificationsFragmentComponentImpl
+      implements NotificationsFragment.NotificationsFragmentComponent {
+    private final NotificationsFragment.NotificationsFragmentModule notificationsFragmentModule;
+
+    private NotificationsFragmentComponentImpl(
+        NotificationsFragment.NotificationsFragmentModule notificationsFragmentModule) {
+      this.notificationsFragmentModule = Preconditions.checkNotNull(notificationsFragmentModule);
+    }
+
+    @Override
+    public void inject(NotificationsFragment fragment) {
+      injectNotificationsFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The notifications model is the only model here that takes both a RealmConfiguration and a
+      // Realm. Keep the argument order as shown, since the factory proxies take them positionally.
+      NotificationsFragment_MembersInjector.injectNotificationsPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              NotificationsFragment_NotificationsFragmentModule_ProvideNotificationsPresenterFactory
+                  .proxyProvideNotificationsPresenter(
+                      notificationsFragmentModule,
+                      Preconditions.checkNotNull(
+                          NotificationsFragment_NotificationsFragmentModule_ProvideNotificationsModelFactory
+                              .proxyProvideNotificationsModel(
+                                  notificationsFragmentModule,
+                                  DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                                  DaggerAppComponent.this.provideRealmProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      NotificationsFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      NotificationsFragment_MembersInjector.injectRealmUi(
+          instance, DaggerAppComponent.this.provideRealmProvider.get());
+      NotificationsFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+
+  /**
+   * The settings model needs the socket, preference model and database model, so all three
+   * providers must be ready before this runs.
+   */
+  private final class SettingsFragmentComponentImpl
+      implements SettingsFragment.SettingsFragmentComponent {
+    private final SettingsFragment.SettingsFragmentModule settingsFragmentModule;
+
+    private SettingsFragmentComponentImpl(
+        SettingsFragment.SettingsFragmentModule settingsFragmentModule) {
+      this.settingsFragmentModule = Preconditions.checkNotNull(settingsFragmentModule);
+    }
+
+    @Override
+    public void inject(SettingsFragment fragment) {
+      injectSettingsFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The preference model reaches the presenter twice, once inside the settings model and once
+      // directly. Each path makes its own get() call.
+      SettingsFragment_MembersInjector.injectSettingsPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              SettingsFragment_SettingsFragmentModule_ProvideSettingsPresenterFactory
+                  .proxyProvideSettingsPresenter(
+                      settingsFragmentModule,
+                      Preconditions.checkNotNull(
+                          SettingsFragment_SettingsFragmentModule_ProvideSettingsModelFactory
+                              .proxyProvideSettingsModel(
+                                  settingsFragmentModule,
+                                  DaggerAppComponent.this.provideSocketProvider.get(),
+                                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                                  DaggerAppComponent.this.provideDatabaseModelProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                      DaggerAppComponent.this.provideCommSupportModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // The image loader is the only field set after the presenter. A failure in either the model
+      // or presenter factory leaves it unset while the handler is already injected.
+      SettingsFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      return instance;
+    }
+  }
+
+
+  /**
+   * The change-number presenter takes five component-level dependencies besides its model, which
+   * makes it the widest constructor among these components.
+   */
+  private final class ChangeNumberFragmentComponentImpl
+      implements ChangeNumberFragment.ChangeNumberFragmentComponent {
+    private final ChangeNumberFragment.ChangeNumberFragmentModule changeNumberFragmentModule;
+
+    private ChangeNumberFragmentComponentImpl(
+        ChangeNumberFragment.ChangeNumberFragmentModule changeNumberFragmentModule) {
+      this.changeNumberFragmentModule = Preconditions.checkNotNull(changeNumberFragmentModule);
+    }
+
+    @Override
+    public void inject(ChangeNumberFragment fragment) {
+      injectChangeNumberFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ChangeNumberFragment injectChangeNumberFragment(ChangeNumberFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The change-number model takes the socket and a RealmConfiguration rather than a Realm
+      // instance. The presenter is the only consumer of that model.
+      ChangeNumberFragment_MembersInjector.injectChangeNumberPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              ChangeNumberFragment_ChangeNumberFragmentModule_ProvideChangeNumberPresenterFactory
+                  .proxyProvideChangeNumberPresenter(
+                      changeNumberFragmentModule,
+                      Preconditions.checkNotNull(
+                          ChangeNumberFragment_ChangeNumberFragmentModule_ProvideChangeNumberModelFactory
+                              .proxyProvideChangeNumberModel(
+                                  changeNumberFragmentModule,
+                                  DaggerAppComponent.this.provideSocketProvider.get(),
+                                  DaggerAppComponent.this.provideRealmConfigurationProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                      DaggerAppComponent.this.provideSocialAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // The event bus is injected into the field after a separate get() was already passed to the
+      // presenter.
+      ChangeNumberFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Injects DevicesFragment. Each inject call builds a new devices model and presenter and a new
+   * scan-QR model and presenter, because the module methods are called directly and nothing is
+   * cached here.
+   */
+  private final class DevicesFragmentComponentImpl
+      implements DevicesFragment.DevicesFragmentComponent {
+    private final DevicesFragment.DevicesFragmentModule devicesFragmentModule;
+
+    /**
+     * A null module is rejected when the subcomponent is built, not later at inject time.
+     */
+    private DevicesFragmentComponentImpl(DevicesFragment.DevicesFragmentModule devicesFragmentModule) {
+      this.devicesFragmentModule = checkNotNull(devicesFragmentModule);
+    }
+
+    @Override
+    public void inject(DevicesFragment devicesFragment) {
+      injectDevicesFragment(devicesFragment);
+    }
+
+    /**
+     * Returns the same instance it was given. Callers such as inject may ignore the result.
+     */
+    @CanIgnoreReturnValue
+    private DevicesFragment injectDevicesFragment(DevicesFragment instance) {
+      // Superclass members are injected before the fragment's own members, so the main-thread
+      // handler is set before any presenter is injected.
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The model is built and null-checked first, then passed to the presenter factory. If a
+      // provide method returns null, the NullPointerException names the non-@Nullable provide
+      // method rather than failing later inside the presenter. Arguments are positional and must
+      // follow the provide method's parameter order.
+      DevicesFragment_MembersInjector.injectDevicesPresenter(
+          instance,
+          checkNotNull(
+              DevicesFragment_DevicesFragmentModule_ProvideDevicesPresenterFactory.proxyProvideDevicesPresenter(
+                  devicesFragmentModule,
+                  checkNotNull(
+                      DevicesFragment_DevicesFragmentModule_ProvideDevicesModelFactory.proxyProvideDevicesModel(
+                          devicesFragmentModule,
+                          DaggerAppComponent.this.provideSocketProvider.get(),
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideEventBusProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // The scan-QR model comes from the app-level ModelsModule, while its presenter comes from
+      // the fragment's own module. Both steps are null-checked the same way as the devices
+      // presenter.
+      DevicesFragment_MembersInjector.injectScanQRPresenter(
+          instance,
+          checkNotNull(
+              DevicesFragment_DevicesFragmentModule_ProvideScanQRPresenterFactory.proxyProvideScanQRPresenter(
+                  devicesFragmentModule,
+                  checkNotNull(
+                      ModelsModule_ProvideScanQRModelFactory.proxyProvideScanQRModel(
+                          modelsModule,
+                          DaggerAppComponent.this.provideSocketProvider.get(),
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                          DaggerAppComponent.this.provideEventBusProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                          DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                  DaggerAppComponent.this.provideSocialAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  DaggerAppComponent.this.provideSocketProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      DevicesFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      DevicesFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      // Realm instances are confined to the thread that opened them. The realmUi value is only
+      // usable on the thread this injection ran on.
+      DevicesFragment_MembersInjector.injectRealmUi(
+          instance, DaggerAppComponent.this.provideRealmProvider.get());
+      DevicesFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Injects ProfileFragment. Each inject call creates a new profile model and presenter from the
+   * held module.
+   */
+  private final class ProfileFragmentComponentImpl
+      implements ProfileFragment.ProfileFragmentComponent {
+    private final ProfileFragment.ProfileFragmentModule profileFragmentModule;
+
+    private ProfileFragmentComponentImpl(ProfileFragment.ProfileFragmentModule profileFragmentModule) {
+      this.profileFragmentModule = checkNotNull(profileFragmentModule);
+    }
+
+    @Override
+    public void inject(ProfileFragment profileFragment) {
+      injectProfileFragment(profileFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The profile model needs CompanyModel and PreferenceModel in addition to the socket and
+      // database. The presenter also takes CommSupportModel, which no other fragment here
+      // receives.
+      ProfileFragment_MembersInjector.injectProfilePresenter(
+          instance,
+          checkNotNull(
+              ProfileFragment_ProfileFragmentModule_ProvideProfilePresenterFactory.proxyProvideProfilePresenter(
+                  profileFragmentModule,
+                  checkNotNull(
+                      ProfileFragment_ProfileFragmentModule_ProvideProfileModelFactory.proxyProvideProfileModel(
+                          profileFragmentModule,
+                          DaggerAppComponent.this.provideSocketProvider.get(),
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                          DaggerAppComponent.this.provideCompanyModelProvider.get(),
+                          DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideCommSupportModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      ProfileFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      ProfileFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      ProfileFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Injects SharingFragment through its SharingWith module. A new sharing model and presenter are
+   * built on each inject call.
+   */
+  private final class SharingWithFragmentComponentImpl
+      implements SharingFragment.SharingWithFragmentComponent {
+    private final SharingFragment.SharingWithFragmentModule sharingWithFragmentModule;
+
+    private SharingWithFragmentComponentImpl(SharingFragment.SharingWithFragmentModule sharingWithFragmentModule) {
+      this.sharingWithFragmentModule = checkNotNull(sharingWithFragmentModule);
+    }
+
+    @Override
+    public void inject(SharingFragment sharingFragment) {
+      injectSharingFragment(sharingFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SharingFragment injectSharingFragment(SharingFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // Unlike the sharing-center model, this sharing model is built from a Realm instance rather
+      // than a RealmConfiguration. It is null-checked before the presenter is built.
+      SharingFragment_MembersInjector.injectSharingWithPresenter(
+          instance,
+          checkNotNull(
+              SharingFragment_SharingWithFragmentModule_ProvideSharingPresenterFactory.proxyProvideSharingPresenter(
+                  sharingWithFragmentModule,
+                  checkNotNull(
+                      SharingFragment_SharingWithFragmentModule_ProvideSharingModelFactory.proxyProvideSharingModel(
+                          sharingWithFragmentModule,
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.provideShareModelProvider.get(),
+                          DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      SharingFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      SharingFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      SharingFragment_MembersInjector.injectRealmUi(
+          instance, DaggerAppComponent.this.provideRealmProvider.get());
+      SharingFragment_MembersInjector.injectDatabaseModel(
+          instance, DaggerAppComponent.this.provideDatabaseModelProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Injects SharingCenterFragment. Each inject call builds a new sharing-center model and
+   * presenter.
+   */
+  private final class SharingCenterFragmentComponentImpl
+      implements SharingCenterFragment.SharingCenterFragmentComponent {
+    private final SharingCenterFragment.SharingCenterFragmentModule sharingCenterFragmentModule;
+
+    private SharingCenterFragmentComponentImpl(
+        SharingCenterFragment.SharingCenterFragmentModule sharingCenterFragmentModule) {
+      this.sharingCenterFragmentModule = checkNotNull(sharingCenterFragmentModule);
+    }
+
+    @Override
+    public void inject(SharingCenterFragment sharingCenterFragment) {
+      injectSharingCenterFragment(sharingCenterFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SharingCenterFragment injectSharingCenterFragment(SharingCenterFragment instance) {
+      // The handler still goes in first as a superclass member. This fragment's own fields are
+      // then set in a different order from the other fragments, and none of them depends on
+      // another field of the instance.
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      SharingCenterFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      SharingCenterFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      // MykiPresenter is passed into both the model and the presenter and is also injected
+      // directly below. The presenter takes the event bus and jobs observer before the model, so
+      // argument positions differ from the other presenters.
+      SharingCenterFragment_MembersInjector.injectSharingCenterPresenter(
+          instance,
+          checkNotNull(
+              SharingCenterFragment_SharingCenterFragmentModule_ProvideSharingPresenterFactory.proxyProvideSharingPresenter(
+                  sharingCenterFragmentModule,
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  checkNotNull(
+                      SharingCenterFragment_SharingCenterFragmentModule_ProvideSharingModelFactory.proxyProvideSharingModel(
+                          sharingCenterFragmentModule,
+                          DaggerAppComponent.this.provideSocketProvider.get(),
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                          DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                          DaggerAppComponent.this.provideMykiPresenterProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.provideMykiPresenterProvider.get(),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // Same thread-confinement rule for realmUi as in DevicesFragment.
+      SharingCenterFragment_MembersInjector.injectRealmUi(
+          instance, DaggerAppComponent.this.provideRealmProvider.get());
+      SharingCenterFragment_MembersInjector.injectMykiPresenter(
+          instance, DaggerAppComponent.this.provideMykiPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Injects UserItemsFragment. Each inject call builds a new user-items model and presenter from
+   * the held module.
+   */
+  private final class UserItemsFragmentComponentImpl
+      implements UserItemsFragment.UserItemsFragmentComponent {
+    private final UserItemsFragment.UserItemsFragmentModule userItemsFragmentModule;
+
+    private UserItemsFragmentComponentImpl(UserItemsFragment.UserItemsFragmentModule userItemsFragmentModule) {
+      this.userItemsFragmentModule = checkNotNull(userItemsFragmentModule);
+    }
+
+    @Override
+    public void inject(UserItemsFragment userItemsFragment) {
+      injectUserItemsFragment(userItemsFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private UserItemsFragment injectUserItemsFragment(UserItemsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The model receives both a RealmConfiguration and a Realm instance. The presenter takes the
+      // event bus first, then the null-checked model.
+      UserItemsFragment_MembersInjector.injectUserItemsPresenter(
+          instance,
+          checkNotNull(
+              UserItemsFragment_UserItemsFragmentModule_ProvideUserItemsPresenterFactory.proxyProvideUserItemsPresenter(
+                  userItemsFragmentModule,
+                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                  checkNotNull(
+                      UserItemsFragment_UserItemsFragmentModule_ProvideUserItemsModelFactory.proxyProvideUserItemsModel(
+                          userItemsFragmentModule,
+                          DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                          DaggerAppComponent.this.provideRealmProvider.get(),
+                          DaggerAppComponent.this.provideSocketProvider.get(),
+                          DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                          DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                          DaggerAppComponent.this.provideMykiPresenterProvider.get()),
+                      "Cannot return null from a non-@Nullable @Provides method"),
+                  DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                  DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                  DaggerAppComponent.this.provideMykiPresenterProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      UserItemsFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      UserItemsFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      UserItemsFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      UserItemsFragment_MembersInjector.injectRealmUi(
+          instance, DaggerAppComponent.this.provideRealmProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Holds the add-credit-card-detail fragment module for this subcomponent.
+   */
+  private final class AddCreditCardDetailFragmentComponentImpl
+      implements AddCreditCardDetailFragment.AddCreditCardDetailFragmentComponent {
+    private final AddCreditCardDetailFragment.AddCreditCardDetailFragmentModule addCreditCardDetailFragmentModule;
+
+    private AddCreditCardDetailFragmentComponentImpl(
+        AddCreditCardDetailFragment.AddCreditCardDetailFragmentModule
+            addCreditCardDetailFragmentModuleParam) {
+
+      // A null module fails here, before any inject call.
+      this.addCreditCardDetailFragmentModule =
+          Preconditions.checkNotNull(addCreditCardDetailFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(AddCreditCardDetailFragment addCreditCardDetailFragment) {
+      injectAddCreditCardDetailFragment(addCreditCardDetailFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AddCreditCardDetailFragment injectAddCreditCardDetailFragment(
+        AddCreditCardDetailFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The presenter field is set through injectAddAccountDetailPresenter on the credit card
+      // injector. The value still comes from the AddCreditCardDetail presenter factory.
+      AddCreditCardDetailFragment_MembersInjector.injectAddAccountDetailPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              AddCreditCardDetailFragment_AddCreditCardDetailFragmentModule_ProvideAddCreditCardDetailPresenterFactory
+                  .proxyProvideAddCreditCardDetailPresenter(
+                      addCreditCardDetailFragmentModule,
+                      Preconditions.checkNotNull(
+                          AddCreditCardDetailFragment_AddCreditCardDetailFragmentModule_ProvideAddCreditCardDetailModelFactory
+                              .proxyProvideAddCreditCardDetailModel(
+                                  addCreditCardDetailFragmentModule,
+                                  DaggerAppComponent.this.provideSocketProvider.get(),
+                                  DaggerAppComponent.this.provideRealmProvider.get(),
+                                  DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                                  DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                                  DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                                  DaggerAppComponent.this.provideEventBusProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // No image loader is injected into this fragment, and its presenter receives none either.
+      AddCreditCardDetailFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      AddCreditCardDetailFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      return instance;
+    }}
+
+  /**
+   * Non-static inner class, so it keeps a reference to the enclosing component and shares its
+   * providers. Only the module is held per instance.
+   */
+  private final class EditCardFragmentComponentImpl
+      implements EditCardFragment.EditCardFragmentComponent {
+    private final EditCardFragment.EditCardFragmentModule editCardFragmentModule;
+
+    private EditCardFragmentComponentImpl(
+        EditCardFragment.EditCardFragmentModule editCardFragmentModuleParam) {
+
+      // A null module fails here, at construction, instead of later inside inject.
+      this.editCardFragmentModule = Preconditions.checkNotNull(editCardFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(EditCardFragment editCardFragment) {
+      // Each inject call runs the module's provide methods again. Nothing shown caches the
+      // presenter or model between calls.
+      injectEditCardFragment(editCardFragment);
+    }
+
+    /**
+     * The returned instance is the same object that was passed in. inject drops it, and this
+     * annotation tells Error Prone that dropping it is intended.
+     */
+    @CanIgnoreReturnValue
+    private EditCardFragment injectEditCardFragment(EditCardFragment instance) {
+      // The base-class handler is injected before the subclass fields, so code that runs while the
+      // later fields are being set can already rely on it.
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The model is built inside the presenter's argument list, so it always exists before the
+      // presenter factory runs. Arguments are evaluated left to right, so the provider get() calls
+      // happen in the order written here.
+      EditCardFragment_MembersInjector.injectEditCardPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              EditCardFragment_EditCardFragmentModule_ProvideEditCardPresenterFactory
+                  .proxyProvideEditCardPresenter(
+                      editCardFragmentModule,
+                      Preconditions.checkNotNull(
+                          EditCardFragment_EditCardFragmentModule_ProvideEditCardModelFactory
+                              .proxyProvideEditCardModel(
+                                  editCardFragmentModule,
+                                  DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                                  DaggerAppComponent.this.provideRealmProvider.get(),
+                                  DaggerAppComponent.this.provideDatabaseModelProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                      DaggerAppComponent.this.provideSocketProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideMykiPresenterProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // This is a separate get() from any the presenter received. The fragment and presenter share
+      // one image loader or event bus only if the provider returns the same instance each time.
+      EditCardFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      EditCardFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  private final class EditAccountFragmentComponentImpl
+      implements EditAccountFragment.EditAccountFragmentComponent {
+    private final EditAccountFragment.EditAccountFragmentModule editAccountFragmentModule;
+
+    private EditAccountFragmentComponentImpl(
+        EditAccountFragment.EditAccountFragmentModule editAccountFragmentModuleParam) {
+
+      // A null module fails here, before any inject call.
+      this.editAccountFragmentModule = Preconditions.checkNotNull(editAccountFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(EditAccountFragment editAccountFragment) {
+      // Every call builds a fresh model and presenter through the module, then overwrites the
+      // fragment's fields.
+      injectEditAccountFragment(editAccountFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private EditAccountFragment injectEditAccountFragment(EditAccountFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      EditAccountFragment_MembersInjector.injectEditAccountPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              EditAccountFragment_EditAccountFragmentModule_ProvideEditAccountPresenterFactory
+                  .proxyProvideEditAccountPresenter(
+                      editAccountFragmentModule,
+                      Preconditions.checkNotNull(
+                          EditAccountFragment_EditAccountFragmentModule_ProvideEditAccountModelFactory
+                              .proxyProvideEditAccountModel(
+                                  editAccountFragmentModule,
+                                  DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                                  DaggerAppComponent.this.provideRealmProvider.get(),
+                                  DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                                  DaggerAppComponent.this.provideSocketProvider.get(),
+                                  DaggerAppComponent.this.provideEventBusProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                      DaggerAppComponent.this.provideSocketProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideImageLoaderProvider.get(),
+                      DaggerAppComponent.this.provideMykiPresenterProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      EditAccountFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      EditAccountFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      // Only this fragment, of those built here, also receives the MykiPresenter directly, in
+      // addition to the copy passed to its presenter.
+      EditAccountFragment_MembersInjector.injectMykiPresenter(
+          instance, DaggerAppComponent.this.provideMykiPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  private final class ADSettingsFragmentComponentImpl
+      implements ADSettingsFragment.ADSettingsFragmentComponent {
+    private final ADSettingsFragment.ADSettingsFragmentModule aDSettingsFragmentModule;
+
+    private ADSettingsFragmentComponentImpl(
+        ADSettingsFragment.ADSettingsFragmentModule aDSettingsFragmentModuleParam) {
+
+      // A null module fails here, before any inject call.
+      this.aDSettingsFragmentModule = Preconditions.checkNotNull(aDSettingsFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(ADSettingsFragment aDSettingsFragment) {
+      injectADSettingsFragment(aDSettingsFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ADSettingsFragment injectADSettingsFragment(ADSettingsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, provideMainThreadHandlerProvider.get());
+      // Unlike the other detail models, this one also receives the RealmConfigurationFactory
+      // alongside a RealmConfiguration. The event bus is the presenter's first argument after the
+      // module, and it is requested again for the fragment field below.
+      ADSettingsFragment_MembersInjector.injectAdSettingsPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              ADSettingsFragment_ADSettingsFragmentModule_ProvideADSettingsPresenterFactory
+                  .proxyProvideADSettingsPresenter(
+                      aDSettingsFragmentModule,
+                      provideEventBusProvider.get(),
+                      Preconditions.checkNotNull(
+                          ADSettingsFragment_ADSettingsFragmentModule_ProvideADSettingsModelFactory
+                              .proxyProvideADSettingsModel(
+                                  aDSettingsFragmentModule,
+                                  provideSocketProvider.get(),
+                                  provideRealmConfigurationProvider.get(),
+                                  provideRealmProvider.get(),
+                                  provideDatabaseModelProvider.get(),
+                                  provideRealmConfigurationFactoryProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      provideAsyncJobsObserverProvider.get(),
+                      provideAnalyticsModelProvider.get(),
+                      providesPreferenceModelProvider.get(),
+                      provideMykiPresenterProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      ADSettingsFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      ADSettingsFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }}
+
+  private final class CreditCardSettingsFragmentComponentImpl
+      implements CDSettingsFragment.CreditCardSettingsFragmentComponent {
+    private final CDSettingsFragment.CreditCardSettingsFragmentModule
+        creditCardSettingsFragmentModule;
+
+    private CreditCardSettingsFragmentComponentImpl(
+        CDSettingsFragment.CreditCardSettingsFragmentModule creditCardSettingsFragmentModuleParam) {
+
+      // A null module fails here, before any inject call.
+      this.creditCardSettingsFragmentModule =
+          Preconditions.checkNotNull(creditCardSettingsFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(CDSettingsFragment cDSettingsFragment) {
+      injectCDSettingsFragment(cDSettingsFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private CDSettingsFragment injectCDSettingsFragment(CDSettingsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The model and presenter come from the module's ProvideADSettings factories, even though
+      // this component is for CDSettingsFragment.
+      CDSettingsFragment_MembersInjector.injectCdSettingsPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              CDSettingsFragment_CreditCardSettingsFragmentModule_ProvideADSettingsPresenterFactory
+                  .proxyProvideADSettingsPresenter(
+                      creditCardSettingsFragmentModule,
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      Preconditions.checkNotNull(
+                          CDSettingsFragment_CreditCardSettingsFragmentModule_ProvideADSettingsModelFactory
+                              .proxyProvideADSettingsModel(
+                                  creditCardSettingsFragmentModule,
+                                  DaggerAppComponent.this.provideSocketProvider.get(),
+                                  DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                                  DaggerAppComponent.this.provideRealmProvider.get(),
+                                  DaggerAppComponent.this.provideDatabaseModelProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideMykiPresenterProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      CDSettingsFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      CDSettingsFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  private final class AddAccountDetailFragmentComponentImpl
+      implements AddAccountDetailFragment.AddAccountDetailFragmentComponent {
+    private final AddAccountDetailFragment.AddAccountDetailFragmentModule
+        addAccountDetailFragmentModule;
+
+    private AddAccountDetailFragmentComponentImpl(
+        AddAccountDetailFragment.AddAccountDetailFragmentModule addAccountDetailFragmentModuleParam) {
+
+      // A null module fails here, before any inject call.
+      this.addAccountDetailFragmentModule =
+          Preconditions.checkNotNull(addAccountDetailFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(AddAccountDetailFragment addAccountDetailFragment) {
+      injectAddAccountDetailFragment(addAccountDetailFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AddAccountDetailFragment injectAddAccountDetailFragment(
+        AddAccountDetailFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The model receives the socket, Realm, Realm configuration, database, event bus and
+      // preferences. The presenter receives the built model plus the jobs observer, analytics,
+      // event bus, preferences and image loader.
+      AddAccountDetailFragment_MembersInjector.injectAddAccountDetailPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              AddAccountDetailFragment_AddAccountDetailFragmentModule_ProvideAddAccountDetailPresenterFactory
+                  .proxyProvideAddAccountDetailPresenter(
+                      addAccountDetailFragmentModule,
+                      Preconditions.checkNotNull(
+                          AddAccountDetailFragment_AddAccountDetailFragmentModule_ProvideAddAccountDetailModelFactory
+                              .proxyProvideAddAccountDetailModel(
+                                  addAccountDetailFragmentModule,
+                                  DaggerAppComponent.this.provideSocketProvider.get(),
+                                  DaggerAppComponent.this.provideRealmProvider.get(),
+                                  DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                                  DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                                  DaggerAppComponent.this.provideEventBusProvider.get(),
+                                  DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                      DaggerAppComponent.this.provideEventBusProvider.get(),
+                      DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                      DaggerAppComponent.this.provideImageLoaderProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      AddAccountDetailFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      AddAccountDetailFragment_MembersInjector.injectEventBus(
+          instance, DaggerAppComponent.this.provideEventBusProvider.get());
+      // The preference model is set on the fragment as well as on the presenter and model. Each
+      // gets its own get() call.
+      AddAccountDetailFragment_MembersInjector.injectPreferenceModel(
+          instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+      AddAccountDetailFragment_MembersInjector.injectMykiImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      return instance;
+    }
+  }
+
+  private final class AddAccountsFragmentComponentImpl
+      implements AddAccountsFragment.AddAccountsFragmentComponent {
+    private final AddAccountsFragment.AddAccountsFragmentModule addAccountsFragmentModule;
+
+    private AddAccountsFragmentComponentImpl(
+        AddAccountsFragment.AddAccountsFragmentModule addAccountsFragmentModuleParam) {
+
+      // A null module fails here, before any inject call.
+      this.addAccountsFragmentModule = Preconditions.checkNotNull(addAccountsFragmentModuleParam);
+    }
+
+    @Override
+    public void inject(AddAccountsFragment addAccountsFragment) {
+      injectAddAccountsFragment(addAccountsFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AddAccountsFragment injectAddAccountsFragment(AddAccountsFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+      // The jobs observer is fetched before the model is created, because it comes first in the
+      // presenter's argument list.
+      AddAccountsFragment_MembersInjector.injectAddAccountsPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              AddAccountsFragment_AddAccountsFragmentModule_ProvideAddAccountsPresenterFactory
+                  .proxyProvideAddAccountsPresenter(
+                      addAccountsFragmentModule,
+                      DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                      Preconditions.checkNotNull(
+                          addAccountsFragmentModule.provideAddAccountsModel(),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      AddAccountsFragment_MembersInjector.injectImageLoader(
+          instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Non-static so it can reach the outer component's providers. One instance wraps a single module
+   * object, and every inject call builds a new model and presenter from that module.
+   */
+  private final class CreditCardDetailInfoFragmentComponentImpl
+      implements CDInfoFragment.CreditCardDetailInfoFragmentComponent {
+    private final CDInfoFragment.CreditCardDetailInfoFragmentModule
+        creditCardDetailInfoFragmentModule;
+
+    private CreditCardDetailInfoFragmentComponentImpl(
+        CDInfoFragment.CreditCardDetailInfoFragmentModule creditCardDetailInfoFragmentModule) {
+      // Throws a NullPointerException here at construction, so a missing module never shows up
+      // later as a null inside a factory call.
+      this.creditCardDetailInfoFragmentModule =
+          Preconditions.checkNotNull(creditCardDetailInfoFragmentModule);
+    }
+
+    @Override
+    public void inject(CDInfoFragment cdInfoFragment) {
+      injectCDInfoFragment(cdInfoFragment);
+    }
+
+    /**
+     * Returns the same fragment that was passed in. inject() drops the result, which this
+     * annotation permits.
+     */
+    @CanIgnoreReturnValue
+    private CDInfoFragment injectCDInfoFragment(CDInfoFragment instance) {
+      // Base-fragment members are injected first, before the subclass's own fields, following the
+      // rule that supertype members go in before subtype members.
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, provideMainThreadHandlerProvider.get());
+      // The model is built first and passed into the presenter factory, and both calls use the
+      // same module instance. Each non-null check throws a NullPointerException with the given
+      // message if a provide method returns null. DatabaseModel is requested twice here, once for
+      // the model and once for the presenter.
+      CDInfoFragment_MembersInjector.injectCdInfoPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              CDInfoFragment_CreditCardDetailInfoFragmentModule_ProvideCreditCardDetailInfoPresenterFactory
+                  .proxyProvideCreditCardDetailInfoPresenter(
+                      creditCardDetailInfoFragmentModule,
+                      provideAnalyticsModelProvider.get(),
+                      Preconditions.checkNotNull(
+                          CDInfoFragment_CreditCardDetailInfoFragmentModule_ProvideCreditCardDetailInfoModelFactory
+                              .proxyProvideCreditCardDetailInfoModel(
+                                  creditCardDetailInfoFragmentModule,
+                                  provideRealmProvider.get(),
+                                  provideDatabaseModelProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      provideDatabaseModelProvider.get(),
+                      provideMykiPresenterProvider.get(),
+                      providesPreferenceModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // Only the fragment receives the event bus. The presenter above takes no event bus argument.
+      CDInfoFragment_MembersInjector.injectEventBus(
+          instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same shape as the card info component, except that the sharing model needs only the Realm and
+   * the presenter takes analytics plus that model.
+   */
+  private final class CreditCardDetailSharingFragmentComponentImpl
+      implements CDSharingFragment.CreditCardDetailSharingFragmentComponent {
+    private final CDSharingFragment.CreditCardDetailSharingFragmentModule
+        creditCardDetailSharingFragmentModule;
+
+    private CreditCardDetailSharingFragmentComponentImpl(
+        CDSharingFragment.CreditCardDetailSharingFragmentModule creditCardDetailSharingFragmentModule) {
+      this.creditCardDetailSharingFragmentModule =
+          Preconditions.checkNotNull(creditCardDetailSharingFragmentModule);
+    }
+
+    @Override
+    public void inject(CDSharingFragment cdSharingFragment) {
+      injectCDSharingFragment(cdSharingFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private CDSharingFragment injectCDSharingFragment(CDSharingFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, provideMainThreadHandlerProvider.get());
+      CDSharingFragment_MembersInjector.injectCDSharingPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              CDSharingFragment_CreditCardDetailSharingFragmentModule_ProvideCreditCardDetailSharingPresenterFactory
+                  .proxyProvideCreditCardDetailSharingPresenter(
+                      creditCardDetailSharingFragmentModule,
+                      provideAnalyticsModelProvider.get(),
+                      Preconditions.checkNotNull(
+                          CDSharingFragment_CreditCardDetailSharingFragmentModule_ProvideCreditCardDetailSharingModelFactory
+                              .proxyProvideCreditCardDetailSharingModel(
+                                  creditCardDetailSharingFragmentModule, provideRealmProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method")),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // The image loader and the event bus are fragment fields only, and neither is passed to the
+      // sharing presenter.
+      CDSharingFragment_MembersInjector.injectImageLoader(
+          instance, provideImageLoaderProvider.get());
+      CDSharingFragment_MembersInjector.injectEventBus(
+          instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Mirrors the card sharing component: the model is built from the Realm only, and the presenter
+   * from analytics and that model.
+   */
+  private final class ADSharingFragmentComponentImpl
+      implements ADSharingFragment.ADSharingFragmentComponent {
+    private final ADSharingFragment.ADSharingFragmentModule aDSharingFragmentModule;
+
+    private ADSharingFragmentComponentImpl(
+        ADSharingFragment.ADSharingFragmentModule aDSharingFragmentModule) {
+      this.aDSharingFragmentModule = Preconditions.checkNotNull(aDSharingFragmentModule);
+    }
+
+    @Override
+    public void inject(ADSharingFragment aDSharingFragment) {
+      injectADSharingFragment(aDSharingFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ADSharingFragment injectADSharingFragment(ADSharingFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, provideMainThreadHandlerProvider.get());
+      ADSharingFragment_MembersInjector.injectAdSharingPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              ADSharingFragment_ADSharingFragmentModule_ProvideADSharingPresenterFactory
+                  .proxyProvideADSharingPresenter(
+                      aDSharingFragmentModule,
+                      provideAnalyticsModelProvider.get(),
+                      Preconditions.checkNotNull(
+                          ADSharingFragment_ADSharingFragmentModule_ProvideADSharingModelFactory
+                              .proxyProvideADSharingModel(
+                                  aDSharingFragmentModule, provideRealmProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method")),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      ADSharingFragment_MembersInjector.injectImageLoader(instance, provideImageLoaderProvider.get());
+      ADSharingFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Same dependency set as the card info component. The model is built from the Realm and the
+   * database, and the presenter from analytics, the model, the database, MykiPresenter and
+   * preferences.
+   */
+  private final class ADAccountInfoFragmentComponentImpl
+      implements ADInfoFragment.ADAccountInfoFragmentComponent {
+    private final ADInfoFragment.ADAccountInfoFragmentModule
+        aDAccountInfoFragmentModule;
+
+    private ADAccountInfoFragmentComponentImpl(
+        ADInfoFragment.ADAccountInfoFragmentModule aDAccountInfoFragmentModule) {
+      this.aDAccountInfoFragmentModule =
+          Preconditions.checkNotNull(aDAccountInfoFragmentModule);
+    }
+
+    @Override
+    public void inject(ADInfoFragment aDInfoFragment) {
+      injectADInfoFragment(aDInfoFragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ADInfoFragment injectADInfoFragment(ADInfoFragment instance) {
+      BaseFragment_MembersInjector.injectMainThreadHandler(
+          instance, provideMainThreadHandlerProvider.get());
+      ADInfoFragment_MembersInjector.injectAdInfoPresenter(
+          instance,
+          Preconditions.checkNotNull(
+              ADInfoFragment_ADAccountInfoFragmentModule_ProvideADAccountInfoPresenterFactory
+                  .proxyProvideADAccountInfoPresenter(
+                      aDAccountInfoFragmentModule,
+                      provideAnalyticsModelProvider.get(),
+                      Preconditions.checkNotNull(
+                          ADInfoFragment_ADAccountInfoFragmentModule_ProvideADAccountInfoModelFactory
+                              .proxyProvideADAccountInfoModel(
+                                  aDAccountInfoFragmentModule,
+                                  provideRealmProvider.get(),
+                                  provideDatabaseModelProvider.get()),
+                          "Cannot return null from a non-@Nullable @Provides method"),
+                      provideDatabaseModelProvider.get(),
+                      provideMykiPresenterProvider.get(),
+                      providesPreferenceModelProvider.get()),
+              "Cannot return null from a non-@Nullable @Provides method"));
+      // No image loader is set here, unlike the sharing, settings and note fragments.
+      ADInfoFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+      return instance;
+    }
+  }
+
+  private final class CreditCardDetailFragmentComponentImpl
+      implements CreditCardDetailFragment.CreditCardDetailFragmentComponent {
+    private final CreditCardDetailFragment.CreditCardDetailFragmentModule creditCardDetailFragmentModule;
+
+    /**
+     * Same null check on the module as the other subcomponents, so construction fails before any
+     * injection if it is null.
+     */
+    private CreditCardDetailFragmentComponentImpl(CreditCardDetailFragment.CreditCardDetailFragmentModule creditCardDetailFragmentModule) {
+      this.creditCardDetailFragmentModule = Preconditions.checkNotNull(creditCardDetailFragmentModule);
+    }
+
+    @Override
+    public void inject(CreditCardDetailFragment creditCardDetailFragment) {
+      injectCreditCardDetailFragment(creditCardDetailFragment);
+    }
+
+        /**
+         * The result is discarded by inject; returning the instance only allows chaining.
+         */
+        @CanIgnoreReturnValue
+        private CreditCardDetailFragment injectCreditCardDetailFragment(
+                CreditCardDetailFragment instance) {
+            // Fields declared on the base fragment are set before the screen's own fields.
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, provideMainThreadHandlerProvider.get());
+            // The detail model is built inline as an argument, so it exists before the presenter
+            // method runs. Both are rebuilt on every inject call and nothing here caches them
+            // between fragment instances. A null from either module method throws
+            // NullPointerException with the given message, so the fragment never holds a null
+            // presenter. The event bus and preference model are fetched once for the model and
+            // again for the presenter; the two are the same object only if those providers hand
+            // out a shared instance.
+            CreditCardDetailFragment_MembersInjector.injectCreditCardDetailPresenter(
+                    instance,
+                    checkNotNull(
+                            CreditCardDetailFragment_CreditCardDetailFragmentModule_ProvideCreditCardDetailPresenterFactory
+                                    .proxyProvideCreditCardDetailPresenter(
+                                            creditCardDetailFragmentModule,
+                                            provideEventBusProvider.get(),
+                                            checkNotNull(
+                                                    CreditCardDetailFragment_CreditCardDetailFragmentModule_ProvideCreditCardDetailModelFactory
+                                                            .proxyProvideCreditCardDetailModel(
+                                                                    creditCardDetailFragmentModule,
+                                                                    provideSocketProvider.get(),
+                                                                    provideRealmConfigurationProvider
+                                                                            .get(),
+                                                                    provideRealmProvider.get(),
+                                                                    providesPreferenceModelProvider
+                                                                            .get(),
+                                                                    provideEventBusProvider
+                                                                            .get()),
+                                                    "Cannot return null from a"
+                                                            + " non-@Nullable @Provides method"),
+                                            provideShareModelProvider.get(),
+                                            providesPreferenceModelProvider.get(),
+                                            provideAsyncJobsObserverProvider.get(),
+                                            provideAnalyticsModelProvider.get(),
+                                            provideMykiPresenterProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            // The MykiPresenter set here comes from a separate get() than the one passed into the
+            // detail presenter above.
+            CreditCardDetailFragment_MembersInjector.injectImageLoader(
+                    instance, provideImageLoaderProvider.get());
+            CreditCardDetailFragment_MembersInjector.injectMykiPresenter(
+                    instance, provideMykiPresenterProvider.get());
+            return instance;
+        }}
+
+    /**
+     * Serves the account detail screen. The wiring mirrors the credit card detail component
+     * argument for argument.
+     */
+    private final class AccountDetailFragmentComponentImpl
+            implements AccountDetailFragment.AccountDetailFragmentComponent {
+        private final AccountDetailFragment.AccountDetailFragmentModule accountDetailFragmentModule;
+
+        private AccountDetailFragmentComponentImpl(
+                AccountDetailFragment.AccountDetailFragmentModule accountDetailFragmentModule) {
+            this.accountDetailFragmentModule = checkNotNull(accountDetailFragmentModule);
+        }
+
+        @Override
+        public void inject(AccountDetailFragment fragment) {
+            injectAccountDetailFragment(fragment);
+        }
+
+        /**
+         * The return value is unused by inject, as in the other components.
+         */
+        @CanIgnoreReturnValue
+        private AccountDetailFragment injectAccountDetailFragment(
+                AccountDetailFragment instance) {
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, provideMainThreadHandlerProvider.get());
+            // The model receives socket, Realm configuration, Realm, preferences and event bus.
+            // The presenter receives the event bus, the model, then share, preferences, jobs
+            // observer, analytics and MykiPresenter. The order must match the module method's
+            // parameters.
+            AccountDetailFragment_MembersInjector.injectAccountDetailPresenter(
+                    instance,
+                    checkNotNull(
+                            AccountDetailFragment_AccountDetailFragmentModule_ProvideAccountDetailPresenterFactory
+                                    .proxyProvideAccountDetailPresenter(
+                                            accountDetailFragmentModule,
+                                            provideEventBusProvider.get(),
+                                            checkNotNull(
+                                                    AccountDetailFragment_AccountDetailFragmentModule_ProvideAccountDetailModelFactory
+                                                            .proxyProvideAccountDetailModel(
+                                                                    accountDetailFragmentModule,
+                                                                    provideSocketProvider.get(),
+                                                                    provideRealmConfigurationProvider
+                                                                            .get(),
+                                                                    provideRealmProvider
+                                                                            .get(),
+                                                                    providesPreferenceModelProvider
+                                                                            .get(),
+                                                                    provideEventBusProvider
+                                                                            .get()),
+                                                    "Cannot return null from a"
+                                                            + " non-@Nullable @Provides method"),
+                                            provideShareModelProvider.get(),
+                                            providesPreferenceModelProvider.get(),
+                                            provideAsyncJobsObserverProvider.get(),
+                                            provideAnalyticsModelProvider.get(),
+                                            provideMykiPresenterProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            AccountDetailFragment_MembersInjector.injectImageLoader(
+                    instance, provideImageLoaderProvider.get());
+            AccountDetailFragment_MembersInjector.injectMykiPresenter(
+                    instance, provideMykiPresenterProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Serves the credit card list. Its presenter is wired like the notes one, and the fragment
+     * additionally receives the image loader.
+     */
+    private final class CreditCardsFragmentComponentImpl
+            implements CreditCardsFragment.CreditCardsFragmentComponent {
+        private final CreditCardsFragment.CreditCardsFragmentModule creditCardsFragmentModule;
+
+        private CreditCardsFragmentComponentImpl(
+                CreditCardsFragment.CreditCardsFragmentModule creditCardsFragmentModule) {
+            this.creditCardsFragmentModule = checkNotNull(creditCardsFragmentModule);
+        }
+
+        @Override
+        public void inject(CreditCardsFragment fragment) {
+            injectCreditCardsFragment(fragment);
+        }
+
+        @CanIgnoreReturnValue
+        private CreditCardsFragment injectCreditCardsFragment(CreditCardsFragment instance) {
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, provideMainThreadHandlerProvider.get());
+            // A null model or presenter throws with the given message before anything is assigned
+            // to the fragment.
+            CreditCardsFragment_MembersInjector.injectCreditCardsPresenter(
+                    instance,
+                    checkNotNull(
+                            CreditCardsFragment_CreditCardsFragmentModule_ProvideCreditCardsPresenterFactory
+                                    .proxyProvideCreditCardsPresenter(
+                                            creditCardsFragmentModule,
+                                            checkNotNull(
+                                                    CreditCardsFragment_CreditCardsFragmentModule_ProvideCreditCardsModelFactory
+                                                            .proxyProvideCreditCardsModel(
+                                                                    creditCardsFragmentModule,
+                                                                    provideRealmProvider.get()),
+                                                    "Cannot return null from a non-@Nullable"
+                                                            + " @Provides method"),
+                                            provideAnalyticsModelProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            CreditCardsFragment_MembersInjector.injectPreferenceModel(
+                    instance, providesPreferenceModelProvider.get());
+            CreditCardsFragment_MembersInjector.injectImageLoader(
+                    instance, provideImageLoaderProvider.get());
+            CreditCardsFragment_MembersInjector.injectEventBus(
+                    instance, provideEventBusProvider.get());
+            // This Realm is fetched separately from the one given to the model, as in the notes
+            // component.
+            CreditCardsFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Serves the accounts list. It differs from the other list screens in passing the event bus to
+     * the presenter and analytics to the fragment.
+     */
+    private final class AccountsFragmentComponentImpl implements AccountsFragment.AccountsFragmentComponent {
+        private final AccountsFragment.AccountsFragmentModule accountsFragmentModule;
+
+        private AccountsFragmentComponentImpl(AccountsFragment.AccountsFragmentModule accountsFragmentModule) {
+            this.accountsFragmentModule = checkNotNull(accountsFragmentModule);
+        }
+
+        @Override
+        public void inject(AccountsFragment fragment) {
+            injectAccountsFragment(fragment);
+        }
+
+        @CanIgnoreReturnValue
+        private AccountsFragment injectAccountsFragment(AccountsFragment instance) {
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, provideMainThreadHandlerProvider.get());
+            // The event bus comes after analytics here; swapping them would no longer match the
+            // presenter method's parameters.
+            AccountsFragment_MembersInjector.injectAccountsPresenter(
+                    instance,
+                    checkNotNull(
+                            AccountsFragment_AccountsFragmentModule_ProvideAccountsPresenterFactory
+                                    .proxyProvideAccountsPresenter(
+                                            accountsFragmentModule,
+                                            checkNotNull(
+                                                    AccountsFragment_AccountsFragmentModule_ProvideAccountsModelFactory
+                                                            .proxyProvideAccountsModel(
+                                                                    accountsFragmentModule,
+                                                                    provideRealmProvider.get()),
+                                                    "Cannot return null from a non-@Nullable"
+                                                            + " @Provides method"),
+                                            provideAnalyticsModelProvider.get(),
+                                            provideEventBusProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            AccountsFragment_MembersInjector.injectPreferenceModel(
+                    instance, providesPreferenceModelProvider.get());
+            // Analytics reaches both the presenter and the fragment, each through its own get().
+            AccountsFragment_MembersInjector.injectAnalyticsModel(
+                    instance, provideAnalyticsModelProvider.get());
+            AccountsFragment_MembersInjector.injectImageLoader(
+                    instance, provideImageLoaderProvider.get());
+            AccountsFragment_MembersInjector.injectEventBus(instance, provideEventBusProvider.get());
+            AccountsFragment_MembersInjector.injectRealmUi(instance, provideRealmProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same structure as the splash components, but the presenter also needs a validation model
+     * built from the fragment's own module.
+     */
+    private final class ValidationFragmentComponentImpl implements ValidationFragment.ValidationFragmentComponent {
+        private final ValidationFragment.ValidationFragmentModule validationFragmentModule;
+
+        private ValidationFragmentComponentImpl(ValidationFragment.ValidationFragmentModule validationFragmentModuleParam) {
+            this.validationFragmentModule = Preconditions.checkNotNull(validationFragmentModuleParam);
+        }
+
+        @Override
+        public void inject(final ValidationFragment fragment) {
+            injectValidationFragment(fragment);
+        }
+
+        @CanIgnoreReturnValue
+        private ValidationFragment injectValidationFragment(ValidationFragment instance) {
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+            // The validation model is built inline, once per injection, from
+            // validationFragmentModule. It is not kept in a Provider field, so it is never shared
+            // between injections here. Its null check runs before the presenter factory is called,
+            // so a null model fails at this point and not inside the presenter.
+            ValidationFragment_MembersInjector.injectValidationPresenter(
+                    instance,
+                    Preconditions.checkNotNull(
+                            ValidationFragment_ValidationFragmentModule_ProvideValidationPresenterFactory
+                                    .proxyProvideValidationPresenter(
+                                            validationFragmentModule,
+                                            DaggerAppComponent.this.provideEventBusProvider.get(),
+                                            Preconditions.checkNotNull(
+                                                    ValidationFragment_ValidationFragmentModule_ProvideValidationModelFactory
+                                                            .proxyProvideValidationModel(
+                                                                    validationFragmentModule,
+                                                                    DaggerAppComponent.this.provideSocketProvider.get(),
+                                                                    DaggerAppComponent.this.provideEventBusProvider.get(),
+                                                                    DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                                                                    DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+                                                    "Cannot return null from a non-@Nullable @Provides method"),
+                                            DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                                            DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                                            DaggerAppComponent.this.provideSocialAnalyticsModelProvider.get(),
+                                            DaggerAppComponent.this.providesPreferenceModelProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            // Set after the presenter, through a separate fetch from the preference provider.
+            ValidationFragment_MembersInjector.injectPreferenceModel(
+                    instance, DaggerAppComponent.this.providesPreferenceModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Combines a fragment-scoped module for the presenter with the app-wide modelsModule for the
+     * model.
+     */
+    private final class ScanQRFragmentComponentImpl implements ScanQRFragment.ScanQRFragmentComponent {
+        private final ScanQRFragment.ScanQRFragmentModule scanQRFragmentModule;
+
+        private ScanQRFragmentComponentImpl(ScanQRFragment.ScanQRFragmentModule scanQRFragmentModuleParam) {
+            this.scanQRFragmentModule = Preconditions.checkNotNull(scanQRFragmentModuleParam);
+        }
+
+        @Override
+        public void inject(final ScanQRFragment fragment) {
+            injectScanQRFragment(fragment);
+        }
+
+        @CanIgnoreReturnValue
+        private ScanQRFragment injectScanQRFragment(ScanQRFragment instance) {
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+            // The ScanQR model comes from the component-wide modelsModule, not from
+            // scanQRFragmentModule. Its provider method runs again on every injection. Socket,
+            // database, analytics and event bus are each fetched twice, once for the model and
+            // once for the presenter. The two copies are the same object only if those providers
+            // hand out a shared instance.
+            ScanQRFragment_MembersInjector.injectScanQRPresenter(
+                    instance,
+                    Preconditions.checkNotNull(
+                            ScanQRFragment_ScanQRFragmentModule_ProvideScanQRPresenterFactory
+                                    .proxyProvideScanQRPresenter(
+                                            scanQRFragmentModule,
+                                            Preconditions.checkNotNull(
+                                                    ModelsModule_ProvideScanQRModelFactory
+                                                            .proxyProvideScanQRModel(
+                                                                    DaggerAppComponent.this.modelsModule,
+                                                                    DaggerAppComponent.this.provideSocketProvider.get(),
+                                                                    DaggerAppComponent.this.provideRealmConfigurationProvider.get(),
+                                                                    DaggerAppComponent.this.provideEventBusProvider.get(),
+                                                                    DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                                                                    DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+                                                    "Cannot return null from a non-@Nullable @Provides method"),
+                                            DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                                            DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                                            DaggerAppComponent.this.provideAnalyticsModelProvider.get(),
+                                            DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                                            DaggerAppComponent.this.provideSocialAnalyticsModelProvider.get(),
+                                            DaggerAppComponent.this.provideEventBusProvider.get(),
+                                            DaggerAppComponent.this.provideSocketProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            // The image loader and analytics model are injected after the presenter; the fragment
+            // receives them directly as well as through the presenter.
+            ScanQRFragment_MembersInjector.injectImageLoader(
+                    instance, DaggerAppComponent.this.provideImageLoaderProvider.get());
+            ScanQRFragment_MembersInjector.injectAnalyticsModel(
+                    instance, DaggerAppComponent.this.provideAnalyticsModelProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same pattern as the splash fragment: handler, then presenter, then event bus.
+     */
+    private final class LockScreenFragmentComponentImpl implements LockScreenFragment.LockScreenFragmentComponent {
+        private final LockScreenFragment.LockScreenFragmentModule lockScreenFragmentModule;
+
+        private LockScreenFragmentComponentImpl(LockScreenFragment.LockScreenFragmentModule lockScreenFragmentModuleParam) {
+            this.lockScreenFragmentModule = Preconditions.checkNotNull(lockScreenFragmentModuleParam);
+        }
+
+        @Override
+        public void inject(final LockScreenFragment fragment) {
+            injectLockScreenFragment(fragment);
+        }
+
+        @CanIgnoreReturnValue
+        private LockScreenFragment injectLockScreenFragment(LockScreenFragment instance) {
+            BaseFragment_MembersInjector.injectMainThreadHandler(
+                    instance, DaggerAppComponent.this.provideMainThreadHandlerProvider.get());
+            // A null presenter from lockScreenFragmentModule stops injection here, before the
+            // event bus is set.
+            LockScreenFragment_MembersInjector.injectLockScreenPresenter(
+                    instance,
+                    Preconditions.checkNotNull(
+                            LockScreenFragment_LockScreenFragmentModule_ProvideLockScreenPresenterFactory
+                                    .proxyProvideLockScreenPresenter(
+                                            lockScreenFragmentModule,
+                                            DaggerAppComponent.this.provideDatabaseModelProvider.get(),
+                                            DaggerAppComponent.this.providesPreferenceModelProvider.get(),
+                                            DaggerAppComponent.this.provideAsyncJobsObserverProvider.get(),
+                                            DaggerAppComponent.this.provideAnalyticsModelProvider.get()),
+                            "Cannot return null from a non-@Nullable @Provides method"));
+            LockScreenFragment_MembersInjector.injectEventBus(
+                    instance, DaggerAppComponent.this.provideEventBusProvider.get());
+            return instance;
+        }
+    }
 
     /**
      * Collects modules before the component is created. A setter called more than once keeps the
@@ -477,4 +4363,309 @@ public final class DaggerAppComponent implements AppComponent {
             return this;
         }
     }
+
+  @Override
+  public FillDeviceInfoFragment.FillDeviceInfoFragmentComponent plus(final FillDeviceInfoFragment.FillDeviceInfoFragmentModule module) {
+    return new FillDeviceInfoFragmentComponentImpl(module);
+  }
+
+  @Override
+  public UserDevicesFragment.UserDevicesFragmentComponent plus(final UserDevicesFragment.UserDevicesFragmentModule module) {
+    return new UserDevicesFragmentComponentImpl(module);
+  }
+
+  @Override
+  public CustomFieldsFragment.CustomFieldsFragmentComponent plus(final CustomFieldsFragment.CustomFieldsFragmentModule module) {
+    return new CustomFieldsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public TwofaSettingsFragment.TwofaSettingsFragmentComponent plus(final TwofaSettingsFragment.TwofaSettingsFragmentModule module) {
+    return new TwofaSettingsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public TwofaSharingFragment.TwofaSharingFragmentComponent plus(final TwofaSharingFragment.TwofaSharingFragmentModule module) {
+    return new TwofaSharingFragmentComponentImpl(module);
+  }
+
+  @Override
+  public TwofaInfoFragment.TwofaInfoFragmentComponent plus(final TwofaInfoFragment.TwofaInfoFragmentModule module) {
+    return new TwofaInfoFragmentComponentImpl(module);
+  }
+
+  @Override
+  public TwofaDetailFragment.TwofaDetailFragmentComponent plus(final TwofaDetailFragment.TwofaDetailFragmentModule module) {
+    return new TwofaDetailFragmentComponentImpl(module);
+  }
+
+  @Override
+  public LinkAccountFragment.LinkAccountFragmentComponent plus(final LinkAccountFragment.LinkAccountFragmentModule module) {
+    return new LinkAccountFragmentComponentImpl(module);
+  }
+
+  @Override
+  public AddTwofaFragment.AddTwofaFragmentComponent plus(final AddTwofaFragment.AddTwofaFragmentModule module) {
+    return new AddTwofaFragmentComponentImpl(module);
+  }
+
+  @Override
+  public TwofaFragment.TwofaFragmentComponent plus(final TwofaFragment.TwofaFragmentModule module) {
+    return new TwofaFragmentComponentImpl(module);
+  }
+
+  @Override
+  public SecurityDashboardFragment.SecurityDashboardFragmentComponent plus(final SecurityDashboardFragment.SecurityDashboardFragmentModule module) {
+    return new SecurityDashboardFragmentComponentImpl(module);
+  }
+
+  @Override
+  public TagsFragment.TagsFragmentComponent plus(final TagsFragment.TagsFragmentModule module) {
+    return new TagsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public RestoreFragment.RestoreFragmentComponent plus(final RestoreFragment.RestoreFragmentModule module) {
+    return new RestoreFragmentComponentImpl(module);
+  }
+
+  @Override
+  public BackupFragment.BackupFragmentComponent plus(final BackupFragment.BackupFragmentModule module) {
+    return new BackupFragmentComponentImpl(module);
+  }
+
+  @Override
+  public VerifyFragment.VerifyFragmentComponent plus(final VerifyFragment.VerifyFragmentModule module) {
+    return new VerifyFragmentComponentImpl(module);
+  }
+
+  @Override
+  public AddIdCardFragment.AddIdCardFragmentComponent plus(final AddIdCardFragment.AddIdCardFragmentModule module) {
+    return new AddIdCardFragmentComponentImpl(module);
+  }
+
+  @Override
+  public IdCardDetailFragment.IdCardDetailFragmentComponent plus(final IdCardDetailFragment.IdCardDetailFragmentModule module) {
+    return new IdCardDetailFragmentComponentImpl(module);
+  }
+
+  @Override
+  public IdCardInfoFragment.IdCardDetailInfoFragmentComponent plus(final IdCardInfoFragment.IdCardDetailInfoFragmentModule module) {
+    return new IdCardDetailInfoFragmentComponentImpl(module);
+  }
+
+  @Override
+  public IdCardSettingsFragment.IdCardSettingsFragmentComponent plus(final IdCardSettingsFragment.IdCardSettingsFragmentModule module) {
+    return new IdCardSettingsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public IdCardSharingFragment.IdCardSharingFragmentComponent plus(final IdCardSharingFragment.IdCardSharingFragmentModule module) {
+    return new IdCardSharingFragmentComponentImpl(module);
+  }
+
+  @Override
+  public EditIdCardFragment.EditIdCardFragmentComponent plus(final EditIdCardFragment.EditIdCardFragmentModule module) {
+    return new EditIdCardFragmentComponentImpl(module);
+  }
+
+  @Override
+  public IdentitiesFragment.IdentitiesFragmentComponent plus(final IdentitiesFragment.IdentitiesFragmentModule module) {
+    return new IdentitiesFragmentComponentImpl(module);
+  }
+
+  @Override
+  public DevicesFragment.DevicesFragmentComponent plus(final DevicesFragment.DevicesFragmentModule module) {
+    return new DevicesFragmentComponentImpl(module);
+  }
+
+  @Override
+  public ProfileFragment.ProfileFragmentComponent plus(final ProfileFragment.ProfileFragmentModule module) {
+    return new ProfileFragmentComponentImpl(module);
+  }
+
+  @Override
+  public SharingFragment.SharingWithFragmentComponent plus(final SharingFragment.SharingWithFragmentModule module) {
+    return new SharingWithFragmentComponentImpl(module);
+  }
+
+  @Override
+  public SharingCenterFragment.SharingCenterFragmentComponent plus(final SharingCenterFragment.SharingCenterFragmentModule module) {
+    return new SharingCenterFragmentComponentImpl(module);
+  }
+
+  @Override
+  public UserItemsFragment.UserItemsFragmentComponent plus(final UserItemsFragment.UserItemsFragmentModule module) {
+    return new UserItemsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public AddCreditCardDetailFragment.AddCreditCardDetailFragmentComponent plus(final AddCreditCardDetailFragment.AddCreditCardDetailFragmentModule module) {
+    return new AddCreditCardDetailFragmentComponentImpl(module);
+  }
+
+  @Override
+  public EditCardFragment.EditCardFragmentComponent plus(final EditCardFragment.EditCardFragmentModule module) {
+    return new EditCardFragmentComponentImpl(module);
+  }
+
+  @Override
+  public EditAccountFragment.EditAccountFragmentComponent plus(final EditAccountFragment.EditAccountFragmentModule module) {
+    return new EditAccountFragmentComponentImpl(module);
+  }
+
+  @Override
+  public ADSettingsFragment.ADSettingsFragmentComponent plus(final ADSettingsFragment.ADSettingsFragmentModule module) {
+    return new ADSettingsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public CDSettingsFragment.CreditCardSettingsFragmentComponent plus(final CDSettingsFragment.CreditCardSettingsFragmentModule module) {
+    return new CreditCardSettingsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public AddAccountDetailFragment.AddAccountDetailFragmentComponent plus(final AddAccountDetailFragment.AddAccountDetailFragmentModule module) {
+    return new AddAccountDetailFragmentComponentImpl(module);
+  }
+
+  @Override
+  public AddAccountsFragment.AddAccountsFragmentComponent plus(final AddAccountsFragment.AddAccountsFragmentModule module) {
+    return new AddAccountsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public CDInfoFragment.CreditCardDetailInfoFragmentComponent plus(final CDInfoFragment.CreditCardDetailInfoFragmentModule module) {
+    return new CreditCardDetailInfoFragmentComponentImpl(module);
+  }
+
+  @Override
+  public CDSharingFragment.CreditCardDetailSharingFragmentComponent plus(final CDSharingFragment.CreditCardDetailSharingFragmentModule module) {
+    return new CreditCardDetailSharingFragmentComponentImpl(module);
+  }
+
+  @Override
+  public ADSharingFragment.ADSharingFragmentComponent plus(final ADSharingFragment.ADSharingFragmentModule module) {
+    return new ADSharingFragmentComponentImpl(module);
+  }
+
+  @Override
+  public ADInfoFragment.ADAccountInfoFragmentComponent plus(final ADInfoFragment.ADAccountInfoFragmentModule module) {
+    return new ADAccountInfoFragmentComponentImpl(module);
+  }
+
+  @Override
+  public CreditCardDetailFragment.CreditCardDetailFragmentComponent plus(final CreditCardDetailFragment.CreditCardDetailFragmentModule module) {
+    return new CreditCardDetailFragmentComponentImpl(module);
+  }
+
+  @Override
+  public AccountDetailFragment.AccountDetailFragmentComponent plus(final AccountDetailFragment.AccountDetailFragmentModule module) {
+    return new AccountDetailFragmentComponentImpl(module);
+  }
+
+  @Override
+  public CreditCardsFragment.CreditCardsFragmentComponent plus(final CreditCardsFragment.CreditCardsFragmentModule module) {
+    return new CreditCardsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public AccountsFragment.AccountsFragmentComponent plus(final AccountsFragment.AccountsFragmentModule module) {
+    return new AccountsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public PasswordHistoryFragment.PasswordHistoryFragmentComponent plus(final PasswordHistoryFragment.PasswordHistoryFragmentModule module) {
+    return new PasswordHistoryFragmentComponentImpl(module);
+  }
+
+  @Override
+  public BackupCenterFragment.BackupCenterFragmentComponent plus(final BackupCenterFragment.BackupCenterFragmentModule module) {
+    return new BackupCenterFragmentComponentImpl(module);
+  }
+
+  @Override
+  public ClearOrSignInFragment.ClearOrSignInFragmentComponent plus(final ClearOrSignInFragment.ClearOrSignInFragmentModule module) {
+    return new ClearOrSignInFragmentComponentImpl(module);
+  }
+
+  @Override
+  public SearchAccountsFragment.SearchAccountsFragmentComponent plus(final SearchAccountsFragment.SearchAccountsFragmentModule module) {
+    return new SearchAccountsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public HistoryFragment.HistoryFragmentComponent plus(final HistoryFragment.HistoryFragmentModule module) {
+    return new HistoryFragmentComponentImpl(module);
+  }
+
+  @Override
+  public NotificationsFragment.NotificationsFragmentComponent plus(final NotificationsFragment.NotificationsFragmentModule module) {
+    return new NotificationsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public SettingsFragment.SettingsFragmentComponent plus(final SettingsFragment.SettingsFragmentModule module) {
+    return new SettingsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public ChangeNumberFragment.ChangeNumberFragmentComponent plus(final ChangeNumberFragment.ChangeNumberFragmentModule module) {
+    return new ChangeNumberFragmentComponentImpl(module);
+  }
+
+  @Override
+  public AddIdentityFragment.AddIdentityFragmentComponent plus(final AddIdentityFragment.AddIdentityFragmentModule module) {
+    return new AddIdentityFragmentComponentImpl(module);
+  }
+
+  @Override
+  public IdentityDetailFragment.IdentityDetailFragmentComponent plus(final IdentityDetailFragment.IdentityDetailFragmentModule module) {
+    return new IdentityDetailFragmentComponentImpl(module);
+  }
+
+  @Override
+  public IdentityInfoFragment.IdentityInfoFragmentComponent plus(final IdentityInfoFragment.IdentityInfoFragmentModule module) {
+    return new IdentityInfoFragmentComponentImpl(module);
+  }
+
+  @Override
+  public IdentitySettingsFragment.IdentitySettingsFragmentComponent plus(final IdentitySettingsFragment.IdentitySettingsFragmentModule module) {
+    return new IdentitySettingsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public EditIdentityFragment.EditIdentityFragmentComponent plus(final EditIdentityFragment.EditIdentityFragmentModule module) {
+    return new EditIdentityFragmentComponentImpl(module);
+  }
+
+  @Override
+  public LockScreenFragment.LockScreenFragmentComponent plus(final LockScreenFragment.LockScreenFragmentModule module) {
+    return new LockScreenFragmentComponentImpl(module);
+  }
+
+  @Override
+  public IdCardsFragment.IdCardsFragmentComponent plus(final IdCardsFragment.IdCardsFragmentModule module) {
+    return new IdCardsFragmentComponentImpl(module);
+  }
+
+  @Override
+  public ScanToRestoreAccountFragment.ScanToRestoreAccountFragmentComponent plus(final ScanToRestoreAccountFragment.ScanToRestoreAccountFragmentModule module) {
+    return new ScanToRestoreAccountFragmentComponentImpl(module);
+  }
+
+  @Override
+  public EditTwofaFragment.EditTwofaFragmentComponent plus(final EditTwofaFragment.EditTwofaFragmentModule module) {
+    return new EditTwofaFragmentComponentImpl(module);
+  }
+
+  @Override
+  public DeviceInfoFragment.DeviceInfoFragmentComponent plus(final DeviceInfoFragment.DeviceInfoFragmentModule module) {
+    return new DeviceInfoFragmentComponentImpl(module);
+  }
+
+  @Override
+  public ProFeaturesFragment.ProFeaturesFragmentComponent plus(final ProFeaturesFragment.ProFeaturesFragmentModule module) {
+    return new ProFeaturesFragmentComponentImpl(module);
+  }
 }

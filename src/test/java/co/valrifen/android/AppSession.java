@@ -3,6 +3,8 @@ package co.valrifen.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
@@ -15,15 +17,21 @@ import co.valrifen.android.base.api.ApiModule;
 import co.valrifen.android.standin.HostKeyStore;
 import co.valrifen.android.standin.StandInServer;
 
+import com.google.zxing.client.android.Intents;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the app as a user would, inside a Robolectric test: starts the stand-in server, points the
@@ -33,6 +41,8 @@ public final class AppSession {
 
   public final StandInServer server;
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private final Map<Class<? extends Service>, ServiceController<? extends Service>> services =
+      new HashMap<>();
 
   public AppSession() {
     HostKeyStore.install();
@@ -47,6 +57,9 @@ public final class AppSession {
       if (!top.get().isDestroyed()) {
         top.pause().stop().destroy();
       }
+    }
+    for (ServiceController<? extends Service> service : services.values()) {
+      service.destroy();
     }
     server.stop();
     System.clearProperty(ApiModule.SERVER_ADDRESS_PROPERTY);
@@ -75,10 +88,15 @@ public final class AppSession {
     }
   }
 
-  /** Runs what is queued on the main thread, follows started activities and drops finished ones. */
+  /** Runs what is queued on the main thread, follows started activities and services. */
   public AppSession settle() {
     for (int round = 0; round < 50; round++) {
       shadowOf(Looper.getMainLooper()).idle();
+      Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+      if (service != null && service.getComponent() != null) {
+        startService(service);
+        continue;
+      }
       Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next == null && !stack.isEmpty()) {
         next = shadowOf(activity()).getNextStartedActivity();
@@ -95,6 +113,32 @@ public final class AppSession {
       return this;
     }
     return this;
+  }
+
+  @SuppressWarnings("unchecked")
+  private void startService(Intent intent) {
+    try {
+      Class<? extends Service> type =
+          (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+      if (!services.containsKey(type)) {
+        services.put(type, Robolectric.buildService(type, intent).create());
+      }
+      services.get(type).withIntent(intent).startCommand(0, services.size());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Hands scanned text to the screen that opened the scanner, as the scanner's result would. */
+  public AppSession scan(String text) {
+    Activity scanner = activity();
+    ActivityController<? extends Activity> top = stack.pop();
+    Intent request = shadowOf(activity()).getNextStartedActivity();
+    shadowOf(activity()).receiveResult(request != null ? request : scanner.getIntent(),
+        Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, text)
+            .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+    top.pause().stop().destroy();
+    return settle();
   }
 
   /** Waits for answers from other threads (the server's replies) while the main thread runs. */
@@ -115,7 +159,11 @@ public final class AppSession {
 
   /** The first shown view whose text, hint or id name is the given one. */
   public View find(String key) {
-    View view = find(activity().getWindow().getDecorView(), key);
+    View view = dialogShown() ? find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), key)
+        : null;
+    if (view == null) {
+      view = find(activity().getWindow().getDecorView(), key);
+    }
     if (view == null) {
       throw new AssertionError("No view '" + key + "' on " + describe());
     }
@@ -187,11 +235,20 @@ public final class AppSession {
     return settle();
   }
 
-  /** The shown texts of the current screen, in layout order. */
+  /** The shown texts of the current screen, in layout order, then those of a shown dialog. */
   public List<String> texts() {
     List<String> out = new ArrayList<>();
     collect(activity().getWindow().getDecorView(), out);
+    if (dialogShown()) {
+      out.add("| dialog:");
+      collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
+    }
     return out;
+  }
+
+  private static boolean dialogShown() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing();
   }
 
   private static void collect(View view, List<String> out) {

@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (see README): launches the app under Robolectric, its host here, with the
  * stand-in server, prints what the screen shows, then takes a user's commands from a script file
  * or standard input, one a line:
- * show | click TEXT-or-@id | type TEXT-or-@id VALUE | back | wait MILLIS | sms PHONE | quit
+ * show | click TEXT-or-@id | type TEXT-or-@id VALUE | back | wait MILLIS | sms PHONE | scan TEXT |
+ * quit
  */
 public final class StartApp {
 
@@ -76,11 +77,15 @@ public final class StartApp {
         case "wait":
           app.await(Long.parseLong(words[1]));
           break;
+        case "scan":
+          app.scan(line.substring(5).trim()).await(300);
+          break;
         case "sms":
           System.out.println("SMS code for " + words[1] + ": " + app.server.lastCodeFor(words[1]));
           break;
         default:
-          System.out.println("? show | click X | type X VALUE | back | wait MS | sms PHONE | quit");
+          System.out.println("? show | click X | type X VALUE | back | wait MS | sms PHONE | scan TEXT"
+              + " | quit");
       }
     }
   }

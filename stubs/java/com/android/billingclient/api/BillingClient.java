@@ -4,6 +4,7 @@
 // BillingClient.StandIn.setPurchased(sku) records a purchase; app code never calls it.
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,6 +22,9 @@ public abstract class BillingClient {
     /** Response codes passed to the listeners. */
     public @interface BillingResponse {
         int OK = 0;
+        int USER_CANCELED = 1;
+        int ITEM_UNAVAILABLE = 4;
+        int ITEM_ALREADY_OWNED = 7;
     }
 
     /** Product types. */
@@ -39,6 +43,12 @@ public abstract class BillingClient {
 
     public abstract void querySkuDetailsAsync(SkuDetailsParams params,
             @NonNull SkuDetailsResponseListener listener);
+
+    /** Starts buying the product; the outcome also reaches the PurchasesUpdatedListener. */
+    public abstract int launchBillingFlow(Activity activity, BillingFlowParams params);
+
+    /** Closes the connection; the client hears of no more purchases. */
+    public abstract void endConnection();
 
     public static final class Builder {
         private final Context context;
@@ -117,6 +127,14 @@ public abstract class BillingClient {
         static synchronized void connect(LocalBillingClient client) {
             connected.add(new WeakReference<>(client));
         }
+
+        static synchronized void disconnect(LocalBillingClient client) {
+            connected.removeIf(ref -> ref.get() == null || ref.get() == client);
+        }
+
+        static synchronized boolean isPurchased(String sku) {
+            return purchasedSkus.contains(sku);
+        }
     }
 
     /** Listeners run later on the main thread, as the real client calls them. */
@@ -152,6 +170,21 @@ public abstract class BillingClient {
             // This store lists no products, so there are no details or prices to give.
             post(() -> listener.onSkuDetailsResponse(BillingResponse.OK,
                     new ArrayList<SkuDetails>()));
+        }
+
+        @Override
+        public int launchBillingFlow(Activity activity, BillingFlowParams params) {
+            // Nothing can be bought here: the store offers no product, and a product a test
+            // recorded as bought is owned already. No purchase is ever made by this call.
+            int response = params != null && StandIn.isPurchased(params.getSku())
+                    ? BillingResponse.ITEM_ALREADY_OWNED : BillingResponse.ITEM_UNAVAILABLE;
+            post(() -> purchasesUpdatedListener.onPurchasesUpdated(response, null));
+            return response;
+        }
+
+        @Override
+        public void endConnection() {
+            StandIn.disconnect(this);
         }
     }
 }

@@ -46,7 +46,7 @@ import co.valrifen.android.base.security.Heimdallr;
 import co.valrifen.android.base.ui.BaseActivity;
 import co.valrifen.android.base.ui.BaseFragment;
 import co.valrifen.android.base.ui.PresenterConfiguration;
-import co.valrifen.android.main.MainActivity;
+import co.valrifen.android.main.newmain.MainActivity;
 import co.valrifen.android.native_login.DisplayNLDialogEvent;
 import co.valrifen.android.onboarding.scan_qr.ExtensionFragment;
 

@@ -589,7 +589,7 @@ public class LegacyAutofillService extends AccessibilityService implements Nativ
         intent.putExtra("co.valrifen.android.notification_id", id);
         // Request code 0 with FLAG_CANCEL_CURRENT means each new token notification invalidates
         // the previous one's intent.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
             PendingIntent.FLAG_CANCEL_CURRENT);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

@@ -76,6 +76,8 @@ public final class StandInServer {
     private final Map<Integer, Share> shares = new LinkedHashMap<>();
     private final Map<UUID, Integer> sessionUser = new HashMap<>();
     private final Map<UUID, String> sessionDevice = new HashMap<>();
+    /** Requests of a peripheral waiting for the answer of its user's phone, by requestId. */
+    private final Map<String, PortalRequest> portalRequests = new HashMap<>();
     private int nextUserId = 1;
     private int nextShareId = 1;
 
@@ -102,6 +104,12 @@ public final class StandInServer {
         int id, senderId, recipientId;
         String itemUuid, sharedAccount;
         boolean received;
+    }
+
+    /** A portal login or item request of a peripheral, relayed to its user's phones. */
+    static final class PortalRequest {
+        String id, deviceUuid;
+        int userId;
     }
 
     /** A pending sign-up: the form the phone sent and the code texted to it. */
@@ -367,7 +375,22 @@ public final class StandInServer {
         on("deleteAccount", false, this::deleteAccount);
         on("batchDeleteAccounts", false, this::batchDeleteAccounts);
         on("deauthPeripherals", false, this::deauthPeripherals);
+        on("refreshPeripheralData", false, this::refreshPeripheralData);
         on("closeMykiAccount", false, this::closeAccount);
+        on("sharingAccept", false, this::sharingAccept);
+        on("unsubscribe", false, this::unsubscribe);
+        // Sharing an item by peer sync (ID cards): the recipient's phone is named, then synced.
+        on("peerConnect", true, this::peerConnect);
+        on("peerSync", false, this::peerSync);
+        // Between a user's phones and his peripherals (browser, desktop), relayed both ways.
+        on("portalConnection", false, this::portalConnection);
+        on("portalLogin", false, (c, in) -> userOf(c) != null
+                ? answerRequest(c, in, "portalLogin") : relayRequest(c, in, "portalLogin"));
+        on("requestRequest", false, (c, in) -> relayRequest(c, in, "requestRequest"));
+        on("credentials", false, (c, in) -> answerRequest(c, in, "credentials"));
+        on("userItemUnavailable", false, (c, in) -> answerRequest(c, in, "userItemUnavailable"));
+        on("backupUser", false, (c, in) -> relayToPhones(c, in, "backupUser"));
+        on("forceBackup", false, (c, in) -> relayToPhones(c, in, "forceBackup"));
     }
 
     private void on(String event, boolean answers, Handler handler) {
@@ -524,6 +547,124 @@ public final class StandInServer {
                 log("share " + share.id + " received by user " + share.recipientId);
             }
         }, payload);
+    }
+
+    /** sharingAccept {shareId, uuid}: the recipient took the share; the sender hears it. */
+    private Map<String, Object> sharingAccept(SocketIOClient client, Map<String, Object> in) {
+        final User user = userOf(client);
+        if (user == null) return fail("not_authenticated");
+        final Integer shareId = intOf(in.get("shareId"));
+        final Share share = shareId == null ? null : shares.get(shareId);
+        if (share == null) return fail("share_not_found");
+        if (share.recipientId != user.id) return fail("not_allowed");
+        share.received = true;
+        final Map<String, Object> note = new LinkedHashMap<>();
+        note.put("shareId", share.id);
+        note.put("uuid", share.itemUuid);
+        note.put("userId", user.id);
+        note.put("accepted", true);
+        final int sent = sendToPhones(share.senderId, "sharingAccept", note);
+        final Map<String, Object> reply = ok();
+        reply.put("shareId", share.id);
+        reply.put("delivered", sent > 0);
+        return reply;
+    }
+
+    /**
+     * unsubscribe {deviceUuid, operationScope}: a device loses access to a scope (a share is
+     * revoked); it is told, as peerSync reaches it: the phone that signed up with that device uuid,
+     * or the device's own socket.
+     */
+    private Map<String, Object> unsubscribe(SocketIOClient client, Map<String, Object> in) {
+        final User user = userOf(client);
+        if (user == null) return fail("not_authenticated");
+        final String deviceUuid = str(in, "deviceUuid");
+        if (deviceUuid == null || deviceUuid.isEmpty()) return fail("invalid_device");
+        int sent = sendToDevice(deviceUuid, "unsubscribe", in);
+        for (User u : users.values()) {
+            if (deviceUuid.equals(u.details.get("deviceUuid"))) sent += sendToPhones(u.id, "unsubscribe", in);
+        }
+        final Map<String, Object> reply = ok();
+        reply.put("delivered", sent > 0);
+        return reply;
+    }
+
+    /** portalConnection {status}: a peripheral's goes to its user's phones, a phone's to his peripherals. */
+    private Map<String, Object> portalConnection(SocketIOClient client, Map<String, Object> in) {
+        final User phoneUser = userOf(client);
+        if (phoneUser != null) {
+            for (Device d : phoneUser.devices.values()) sendToDevice(d.uuid, "portalConnection", in);
+            return ok();
+        }
+        final Device device = peripheralOf(client);
+        if (device == null) return fail("not_authenticated");
+        final Map<String, Object> note = describe(device);
+        note.put("status", str(in, "status"));
+        final Map<String, Object> reply = ok();
+        reply.put("delivered", sendToPhones(ownerOf(device).id, "portalConnection", note) > 0);
+        return reply;
+    }
+
+    /** A peripheral's portalLogin or requestRequest: kept under a new requestId, sent to the phones. */
+    private Map<String, Object> relayRequest(SocketIOClient client, Map<String, Object> in, String event) {
+        final Device device = peripheralOf(client);
+        if (device == null) return fail("not_authenticated");
+        final PortalRequest pending = new PortalRequest();
+        pending.id = UUID.randomUUID().toString();
+        pending.userId = ownerOf(device).id;
+        pending.deviceUuid = device.uuid;
+        final Map<String, Object> request = new LinkedHashMap<>(in);
+        request.put("requestId", pending.id);
+        request.put("peripheralId", device.authKi);
+        // A granted portal login gives the browser this session token.
+        if ("portalLogin".equals(event)) request.put("token", newToken());
+        if (sendToPhones(pending.userId, event, request) == 0) return fail("phone_not_connected");
+        portalRequests.put(pending.id, pending);
+        final Map<String, Object> reply = ok();
+        reply.put("requestId", pending.id);
+        return reply;
+    }
+
+    /** The phone's answer {requestId, status, ...} to a relayed request goes to the peripheral, once. */
+    private Map<String, Object> answerRequest(SocketIOClient client, Map<String, Object> in, String event) {
+        final User user = userOf(client);
+        if (user == null) return fail("not_authenticated");
+        final PortalRequest pending = portalRequests.get(str(in, "requestId"));
+        if (pending == null || pending.userId != user.id) return fail("request_not_found");
+        portalRequests.remove(pending.id);
+        final Map<String, Object> answer = new LinkedHashMap<>(in);
+        if (!"granted".equals(str(in, "status"))) answer.remove("token");
+        final Map<String, Object> reply = ok();
+        reply.put("delivered", sendToDevice(pending.deviceUuid, event, answer) > 0);
+        return reply;
+    }
+
+    /** backupUser / forceBackup from a peripheral (a desktop asks the phone for a backup). */
+    private Map<String, Object> relayToPhones(SocketIOClient client, Map<String, Object> in, String event) {
+        final Device device = peripheralOf(client);
+        if (device == null) return fail("not_authenticated");
+        final Map<String, Object> reply = ok();
+        reply.put("delivered", sendToPhones(ownerOf(device).id, event, in) > 0);
+        return reply;
+    }
+
+    /** The registered peripheral this socket connected as (deviceUuid query), or null. */
+    private Device peripheralOf(SocketIOClient client) {
+        final String uuid = sessionDevice.get(client.getSessionId());
+        return uuid == null ? null : findDevice(uuid);
+    }
+
+    private User ownerOf(Device device) {
+        for (User u : users.values()) {
+            if (u.devices.get(device.uuid) == device) return u;
+        }
+        return null;
+    }
+
+    private int sendToPhones(int userId, String event, Map<String, Object> data) {
+        final List<SocketIOClient> phones = sessionsOf(userId, null);
+        for (SocketIOClient c : phones) c.sendEvent(event, ackLogger(event), data);
+        return phones.size();
     }
 
     /** deleteSharedAccount {shareId}: sender or recipient ends the share. */
@@ -720,6 +861,29 @@ public final class StandInServer {
         final Map<String, Object> note = new LinkedHashMap<>();
         note.put("ki", device.authKi);
         sendToDevice(device.uuid, "deauthPeripherals", note);
+        // The phone hears the list without it, as it would after asking for "peripherals".
+        client.sendEvent("peripherals", ackLogger("peripherals"), peripherals(client, in));
+        return ok();
+    }
+
+    /**
+     * refreshPeripheralData {authKi, name?}: the peripheral holding authKi is told to fetch its
+     * data again. With a name the phone renamed it: the name is kept and the phone hears the
+     * updated list of peripherals.
+     */
+    private Map<String, Object> refreshPeripheralData(SocketIOClient client, Map<String, Object> in) {
+        final User user = userOf(client);
+        if (user == null) return fail("not_authenticated");
+        final Device device = deviceByAuthKi(user, str(in, "authKi"));
+        if (device == null) return fail("peripheral_not_found");
+        final Map<String, Object> note = new LinkedHashMap<>();
+        note.put("authKi", device.authKi);
+        sendToDevice(device.uuid, "refreshPeripheralData", note);
+        final String name = str(in, "name");
+        if (name != null && !name.trim().isEmpty()) {
+            device.name = name.trim();
+            client.sendEvent("peripherals", ackLogger("peripherals"), peripherals(client, in));
+        }
         return ok();
     }
 
@@ -747,6 +911,52 @@ public final class StandInServer {
             }
         }
         return sent;
+    }
+
+    /**
+     * peerConnect {uuid, phoneNumber, ...}: names the user with that number and his phone (its
+     * public key), to which the sharer then syncs the item.
+     */
+    private Map<String, Object> peerConnect(SocketIOClient client, Map<String, Object> in) {
+        final User sender = userOf(client);
+        if (sender == null) return fail("not_authenticated");
+        final String phone = normalizePhone(str(in, "phoneNumber"));
+        final String itemUuid = str(in, "uuid");
+        if (!validPhone(phone)) return fail("invalid_phone_number");
+        if (itemUuid == null || itemUuid.isEmpty()) return fail("invalid_uuid");
+        final Integer recipientId = userByPhone.get(phone);
+        if (recipientId == null) return fail("user_not_found");
+        if (recipientId == sender.id) return fail("cannot_share_with_self");
+        final User recipient = users.get(recipientId);
+        final Map<String, Object> device = new LinkedHashMap<>();
+        device.put("uuid", recipient.details.getOrDefault("deviceUuid", recipient.uuid));
+        device.put("name", recipient.details.getOrDefault("deviceOS", "Phone"));
+        device.put("os", recipient.details.getOrDefault("deviceOS", ""));
+        device.put("platform", "Phone");
+        device.put("publicKi", recipient.publicKey);
+        final List<Map<String, Object>> devices = new ArrayList<>();
+        devices.add(device);
+        final Map<String, Object> reply = describe(recipient);
+        reply.put("status", "success");
+        reply.put("devices", devices);
+        return reply;
+    }
+
+    /** peerSync {deviceUuid, data, ...}: goes to the phones of the device's user, or to the device. */
+    private Map<String, Object> peerSync(SocketIOClient client, Map<String, Object> in) {
+        if (userOf(client) == null && peripheralOf(client) == null) return fail("not_authenticated");
+        final String deviceUuid = str(in, "deviceUuid");
+        if (deviceUuid == null || deviceUuid.isEmpty()) return fail("invalid_device");
+        int sent = 0;
+        for (User u : users.values()) {
+            if (deviceUuid.equals(u.details.getOrDefault("deviceUuid", u.uuid))) {
+                sent += sendToPhones(u.id, "peerSync", in);
+            }
+        }
+        sent += sendToDevice(deviceUuid, "peerSync", in);
+        final Map<String, Object> reply = ok();
+        reply.put("delivered", sent > 0);
+        return reply;
     }
 
     /** migratePhoneNumber {newPhoneNumber}: texts a code to the new number (error text in "code"). */

@@ -239,6 +239,7 @@ public class MykiPresenter extends Presenter<MykiView> {
     });
     socket.on(MykiSocket.EVENT_AUTHENTICATE, this::onAuthenticated);
     socket.on(MykiSocket.EVENT_SHARING_REQUEST, this::onSharingRequest);
+    socket.on(MykiSocket.EVENT_SHARING_ACCEPT, this::onShareAccepted);
     socket.on(MykiSocket.EVENT_SHARED_ACCOUNT_DELETED, this::onSharedAccountDeleted);
     socket.on(MykiSocket.EVENT_DELETE_ACCOUNT, this::onAccountDeleted);
     socket.on(MykiSocket.EVENT_BATCH_DELETE_ACCOUNT, this::onAccountsDeleted);
@@ -392,6 +393,10 @@ public class MykiPresenter extends Presenter<MykiView> {
       @NonNull final String requestId, final boolean accepted) {
     final LogItem logItem = getLogItem(logItemId);
     final JSONObject requestData = requestDataOf(logItem);
+    if (!claim(logItemId)) {
+      Timber.w("Share %d was answered already", shareId);
+      return;
+    }
     final AsyncJob job = asyncJobsObserver.asyncJobStarted("answerSharingRequest");
     try {
       if (accepted) {
@@ -469,6 +474,39 @@ public class MykiPresenter extends Presenter<MykiView> {
   }
 
   /**
+   * sharingAccept {shareId, uuid, userId} from the server: the user this user shared the item
+   * with accepted it, so that share is no longer pending (the sharing center stops saying so).
+   */
+  private void onShareAccepted(final Object... args) {
+    MykiSocket.sendAck(args);
+    final JSONObject notice = jsonOf(args);
+    if (notice == null || !notice.has("uuid")) {
+      return;
+    }
+    Timber.i("<-- %s %s", MykiSocket.EVENT_SHARING_ACCEPT, notice);
+    final String itemUuid = notice.optString("uuid", "");
+    final int recipientId = notice.optInt("userId", 0);
+    final Realm realm = openRealm();
+    try {
+      realm.executeTransaction(r -> {
+        final UserItem item = r.where(UserItem.class).equalTo("uuid", itemUuid).findFirst();
+        if (item == null || item.getShares() == null) {
+          return;
+        }
+        for (final Share share : item.getShares()) {
+          final User recipient = share.getRecipient();
+          if (recipient != null && recipient.getId() == recipientId) {
+            share.setStatus(1);
+            share.setLastUpdated(System.currentTimeMillis());
+          }
+        }
+      });
+    } finally {
+      realm.close();
+    }
+  }
+
+  /**
    * The other side ended a share: as recipient the item goes, as sender only the share record.
    */
   private void onSharedAccountDeleted(final Object... args) {
@@ -529,7 +567,7 @@ public class MykiPresenter extends Presenter<MykiView> {
     if (pending != null) {
       setLogItemStatus(pending.getId(), LogItem.STATUS_REVOKED);
     }
-    shareModel.deleteShareById(shareId);
+    // A received item's share record goes with the item (DatabaseModel deletes an item's shares).
 
     final int itemType = StringUtil.isNullOrEmpty(itemUuid) ? 0 : itemTypeOf(itemUuid);
     if (received) {
@@ -777,6 +815,10 @@ public class MykiPresenter extends Presenter<MykiView> {
       @Nullable final String peripheralId, @Nullable final String token,
       @NonNull final String requestId, final boolean granted) {
     final JSONObject requestData = requestDataOf(getLogItem(logItemId));
+    if (!claim(logItemId)) {
+      Timber.w("Portal login %s was answered already", requestId);
+      return;
+    }
     final JSONObject answer = new JSONObject();
     try {
       answer.put("requestId", requestId);
@@ -958,6 +1000,10 @@ public class MykiPresenter extends Presenter<MykiView> {
       @Nullable final String peripheralId, @NonNull final String itemUuid, final int itemType,
       @NonNull final String requestId, final boolean granted) {
     final JSONObject requestData = requestDataOf(getLogItem(logItemId));
+    if (!claim(logItemId)) {
+      Timber.w("Request %s was answered already", requestId);
+      return;
+    }
     final String peripheral = StringUtil.isNotNullOrEmpty(peripheralId) ? peripheralId
         : requestData != null ? requestData.optString("peripheralId", "") : "";
     final JSONObject answer = new JSONObject();
@@ -1538,9 +1584,12 @@ public class MykiPresenter extends Presenter<MykiView> {
         out.write(encrypted.getBytes(StandardCharsets.UTF_8));
       }
       preferenceModel.setBackupDate(now);
+      // The history shows the number of items backed up (bodyField, read as a number).
       saveLogItem(new LogItem()
           .setType(LogItem.BACKUP)
-          .setBodyField(name)
+          .setBodyField(String.valueOf(accounts.length() + creditCards.length()
+              + identities.length() + notes.length()))
+          .setBodyField2(name)
           .setStatus(LogItem.STATUS_SUCCESS));
       Timber.i("Backup written to %s", name);
     } catch (JSONException | IOException | RuntimeException e) {
@@ -1848,6 +1897,32 @@ public class MykiPresenter extends Presenter<MykiView> {
     } finally {
       realm.close();
     }
+  }
+
+  /**
+   * Takes the request off the pending list before it is answered, so the answer goes out once,
+   * whichever answers first: a button of the system notification (NotificationReceiver) or of the
+   * inbox (the NC*Event subscribers above). False when it was answered or timed out already. A
+   * notification whose log item is gone is answered as it comes.
+   */
+  private synchronized boolean claim(@Nullable final String logItemId) {
+    if (StringUtil.isNullOrEmpty(logItemId)) {
+      return true;
+    }
+    final boolean[] claimed = {true};
+    final Realm realm = openRealm();
+    try {
+      realm.executeTransaction(r -> {
+        final LogItem logItem = r.where(LogItem.class).equalTo("id", logItemId).findFirst();
+        if (logItem != null) {
+          claimed[0] = logItem.isPending();
+          logItem.setPending(false);
+        }
+      });
+    } finally {
+      realm.close();
+    }
+    return claimed[0];
   }
 
   /** The answered request is no longer pending; its status tells how it was answered. */

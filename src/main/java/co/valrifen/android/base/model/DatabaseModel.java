@@ -36,6 +36,7 @@ import co.valrifen.android.base.database.entities.UserItem;
 import co.valrifen.android.base.database.entities.UserNote;
 import co.valrifen.android.base.database.entities.UserTwofa;
 import co.valrifen.android.base.security.EncryptionProtocols;
+import co.valrifen.android.base.utils.StringUtil;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -582,9 +583,17 @@ public class DatabaseModel {
     }
   }
 
-  /** Deletes an item with its custom fields; tags and profiles are shared and stay. */
+  /**
+   * Deletes an item with its custom fields and its share records (made or received; a share
+   * without its item would be left pointing at nothing); tags and profiles are shared and stay.
+   */
   private static void deleteItem(@NonNull final UserItem item) {
     deleteAll(item.getCustomFields());
+    deleteAll(item.getShares());
+    final Share sharedBy = item.getSharedBy();
+    if (sharedBy != null) {
+      RealmObject.deleteFromRealm(sharedBy);
+    }
     RealmObject.deleteFromRealm(item);
   }
 
@@ -801,6 +810,8 @@ public class DatabaseModel {
     account.realmSet$_accountName_lowercase(accountName.toLowerCase());
     account.realmSet$username(username);
     account.realmSet$password(password);
+    // The security dashboard counts a password as weak by this score (below 1).
+    account.realmSet$passwordStrength(StringUtil.getPasswordStrength(password));
     account.realmSet$url(url);
     account.realmSet$additionalInfo(additionalInfo);
     account.setTwoFactAuthToken(twoFactAuthToken);

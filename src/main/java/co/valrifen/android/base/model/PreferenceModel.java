@@ -3,6 +3,7 @@ package co.valrifen.android.base.model;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import java.util.UUID;
 
@@ -103,10 +104,19 @@ public class PreferenceModel {
     return sharedPreferences.getInt(KEY_USER_ID, 0);
   }
 
+  /** Stored from the server's sign-up reply; a stored id above 0 means the phone has an account. */
+  public void setUserId(final int userId) {
+    sharedPreferences.edit().putInt(KEY_USER_ID, userId).apply();
+  }
+
   /** Empty until an account is created or restored. */
   @NonNull
   public String getUserUuid() {
     return sharedPreferences.getString(KEY_USER_UUID, "");
+  }
+
+  public void setUserUuid(@NonNull final String userUuid) {
+    sharedPreferences.edit().putString(KEY_USER_UUID, userUuid).apply();
   }
 
   @NonNull
@@ -114,9 +124,17 @@ public class PreferenceModel {
     return sharedPreferences.getString(KEY_FIRST_NAME, "");
   }
 
+  public void setFirstName(@NonNull final String firstName) {
+    sharedPreferences.edit().putString(KEY_FIRST_NAME, firstName).apply();
+  }
+
   @NonNull
   public String getLastName() {
     return sharedPreferences.getString(KEY_LAST_NAME, "");
+  }
+
+  public void setLastName(@NonNull final String lastName) {
+    sharedPreferences.edit().putString(KEY_LAST_NAME, lastName).apply();
   }
 
   @NonNull
@@ -124,10 +142,19 @@ public class PreferenceModel {
     return sharedPreferences.getString(KEY_PHONE_NUMBER, "");
   }
 
+  /** The number in international (E.164) form, e.g. "+96170123456". */
+  public void setPhoneNumber(@NonNull final String phoneNumber) {
+    sharedPreferences.edit().putString(KEY_PHONE_NUMBER, phoneNumber).apply();
+  }
+
   /** The ISO country code of the user's phone number, e.g. "LB"; empty when unknown. */
   @NonNull
   public String getCountryCode() {
     return sharedPreferences.getString(KEY_COUNTRY_CODE, "");
+  }
+
+  public void setCountryCode(@NonNull final String countryCode) {
+    sharedPreferences.edit().putString(KEY_COUNTRY_CODE, countryCode).apply();
   }
 
   @NonNull
@@ -194,14 +221,27 @@ public class PreferenceModel {
     return sharedPreferences.getString(KEY_PIN_CODE, "");
   }
 
+  /** A non-empty value means a PIN was set. Written at once, so a lock check right after sees it. */
+  public void setPinCode(@NonNull final String pinCode) {
+    sharedPreferences.edit().putString(KEY_PIN_CODE, pinCode).commit();
+  }
+
   /** The RSA-wrapped AES key the PIN is encrypted with; empty when none was made. */
   @NonNull
   public String getSecretKey() {
     return sharedPreferences.getString(KEY_SECRET_KEY, "");
   }
 
+  public void setSecretKey(@NonNull final String secretKey) {
+    sharedPreferences.edit().putString(KEY_SECRET_KEY, secretKey).commit();
+  }
+
   public boolean getUseFingerprint() {
     return sharedPreferences.getBoolean(KEY_USE_FINGERPRINT, false);
+  }
+
+  public void setUseFingerprint(final boolean useFingerprint) {
+    sharedPreferences.edit().putBoolean(KEY_USE_FINGERPRINT, useFingerprint).apply();
   }
 
   /** One of the LOCK_ values; "Immediately" until the user picks another. */
@@ -385,7 +425,9 @@ public class PreferenceModel {
         || sharedPreferences.getBoolean(KEY_FEATURE_BOUGHT_PREFIX + sku, false);
   }
 
-  private static String skuForFeature(final int featureId) {
+  /** The store SKU that unlocks the feature with this id (FEATURE_ values); null for others. */
+  @Nullable
+  public static String skuForFeature(final int featureId) {
     switch (featureId) {
       case FEATURE_TAGS:
         return SKU_TAGS;

@@ -6,7 +6,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -34,9 +37,17 @@ import co.valrifen.android.base.ui.BaseActivity;
 import co.valrifen.android.base.ui.PresenterConfiguration;
 import co.valrifen.android.base.ui.ViewModifier;
 import co.valrifen.android.lock_screen.LockScreenActivity;
+import co.valrifen.android.main.devices.DevicesFragment;
 import co.valrifen.android.main.newmain.recent.RecentFragment;
+import co.valrifen.android.main.profile.ProfileFragment;
 import co.valrifen.android.main.profile.backup.BackupModel;
 import co.valrifen.android.main.profile.restore.RestoreModel;
+import co.valrifen.android.main.user_items.UserItemsFragment;
+import co.valrifen.android.main.user_items.accounts.add.AddAccountsFragment;
+import co.valrifen.android.main.user_items.credit_cards.add.AddCreditCardDetailFragment;
+import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment;
+import co.valrifen.android.main.user_items.identities.add.AddIdentityFragment;
+import co.valrifen.android.main.user_items.twofa.add.AddTwofaFragment;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -222,28 +233,34 @@ public class MainActivity extends BaseActivity implements MainView, PurchasesUpd
         mainDevicesLayout.setOnClickListener(v -> showDevicesPage());
         mainMoreLayout.setOnClickListener(v -> showMorePage());
         mainAddIV.setOnClickListener(v-> showAddItemDialog());
+        getFab().setOnClickListener(v -> showAddItemDialog());
 
     }
 
     private void showRecentPage(){
+        if (recentFragment == null) recentFragment = new RecentFragment();
+        showPage(recentFragment);
         mainRecentIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorAccent)));
         mainVaultIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
         mainDevicesIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
         mainMoreIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
     }
     private void showVaultPage(){
+        showPage(new UserItemsFragment());
         mainRecentIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
         mainVaultIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorAccent)));
         mainDevicesIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
         mainMoreIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
     }
     private void showDevicesPage(){
+        showPage(new DevicesFragment());
         mainRecentIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
         mainVaultIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
         mainDevicesIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.colorAccent)));
         mainMoreIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
     }
     private void showMorePage(){
+        showPage(new ProfileFragment());
         mainRecentIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
         mainVaultIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
         mainDevicesIV.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.fg_finger)));
@@ -451,8 +468,30 @@ public class MainActivity extends BaseActivity implements MainView, PurchasesUpd
 
 
 
-    private void showAddItemDialog(){
+    private void showPage(@NonNull Fragment page) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, page).commit();
+    }
 
+    /** Item lists hide it while they scroll; it adds an item like the add button. */
+    public FloatingActionButton getFab() {
+        return findViewById(R.id.main_fab);
+    }
+
+    private void showAddItemDialog(){
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.main_add_item_title)
+                .setItems(R.array.main_add_item_types, (dialog, which) -> {
+                    final Fragment addScreen;
+                    switch (which) {
+                        case 0: addScreen = new AddAccountsFragment(); break;
+                        case 1: addScreen = new AddCreditCardDetailFragment(); break;
+                        case 2: addScreen = new AddIdCardFragment(); break;
+                        case 3: addScreen = new AddIdentityFragment(); break;
+                        default: addScreen = new AddTwofaFragment(); break;
+                    }
+                    goToFragment(addScreen, R.id.content, 0);
+                })
+                .show();
     }
     @dagger.Module
     public static class MainActivityModule {

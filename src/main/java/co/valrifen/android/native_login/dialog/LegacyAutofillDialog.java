@@ -49,7 +49,7 @@ import co.valrifen.android.base.model.MykiImageLoader;
 import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.security.Heimdallr;
 import co.valrifen.android.base.utils.StringUtil;
-import co.valrifen.android.main.MainActivity;
+import co.valrifen.android.main.newmain.MainActivity;
 import co.valrifen.android.main.user_items.accounts.list.AccountsAdapter;
 import co.valrifen.android.native_login.search_accounts.SearchAccountsActivity;
 

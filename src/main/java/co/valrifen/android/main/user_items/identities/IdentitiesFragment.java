@@ -23,7 +23,7 @@ import co.valrifen.android.base.model.MykiImageLoader;
 import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.ui.BaseFragment;
 import co.valrifen.android.base.utils.MyLinearLayoutManager;
-import co.valrifen.android.main.MainActivity;
+import co.valrifen.android.main.newmain.MainActivity;
 import co.valrifen.android.main.user_items.identities.list.IdentitiesAdapter;
 
 import dagger.Provides;

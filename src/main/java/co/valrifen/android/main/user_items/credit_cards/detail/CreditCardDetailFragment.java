@@ -61,7 +61,7 @@ import co.valrifen.android.base.ui.PresenterConfiguration;
 import co.valrifen.android.base.utils.CardUtil;
 import co.valrifen.android.base.utils.StringUtil;
 import co.valrifen.android.base.utils.ViewUtil;
-import co.valrifen.android.main.MainActivity;
+import co.valrifen.android.main.newmain.MainActivity;
 import co.valrifen.android.main.user_items.credit_cards.detail.info.CDInfoFragment;
 import co.valrifen.android.main.user_items.credit_cards.detail.settings.CDSettingsFragment;
 import co.valrifen.android.main.user_items.credit_cards.detail.settings.edit_card.EditCardFragment;

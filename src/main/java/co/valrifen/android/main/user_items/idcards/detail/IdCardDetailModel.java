@@ -201,7 +201,7 @@ public class IdCardDetailModel {
         Realm realm = Realm.getInstance(realmConfiguration);
         try {
             UserIdCard userAccount = realm.where(UserIdCard.class)
-                    .equalTo("uuid", uuid).findFirst();
+                    .equalTo("userItem.uuid", uuid).findFirst();
             // Throws if no card has this uuid, because the result is used without a null check.
             RealmList<Share> shares = userAccount.getUserItem().getShares();
             for (Share share : shares) {

@@ -124,7 +124,7 @@ public class AddIdentityFragment_ViewBinding implements Unbinder {
     target.customFieldRV = Utils.findOptionalViewAsType(source, R.id.add_identity_detail_custom_fields_recycleview, "field 'customFieldRV'", RecyclerView.class);
     // This view only gets a click handler and no field, so the fragment never holds a reference to
     // it.
-    view = Utils.findRequiredView(source, R.id.add_identity_detail_add_custom_fields, "method 'onAddCustomFieldsPressed'");
+    view = Utils.findRequiredView(source, R.id.add_identity_detail_custom_fields_add_button, "method 'onAddCustomFieldsPressed'");
     view2131230917 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class AddIdentityFragment_ViewBinding implements Unbinder {
     });
     // Pressing this view calls onAddPressed; debouncing keeps a fast double tap from calling it
     // twice.
-    view = Utils.findRequiredView(source, R.id.add_identity_tv, "method 'onAddPressed'");
+    view = Utils.findRequiredView(source, R.id.add_identity_add_button, "method 'onAddPressed'");
     view2131230947 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class AddIdentityFragment_ViewBinding implements Unbinder {
         target.onAddPressed();
       }
     });
-    view = Utils.findRequiredView(source, R.id.add_identity_detail_add_tags, "method 'onAddTags'");
+    view = Utils.findRequiredView(source, R.id.add_identity_detail_tags_add_button, "method 'onAddTags'");
     view2131230918 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,7 +151,7 @@ public class AddIdentityFragment_ViewBinding implements Unbinder {
       }
     });
     // A second view leads to a separate tag handler, so both tag views respond to clicks.
-    view = Utils.findRequiredView(source, R.id.add_identity_detail_tags_chips, "method 'onAddTags2'");
+    view = Utils.findRequiredView(source, R.id.add_identity_detail_tags_layout, "method 'onAddTags2'");
     view2131230923 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -56,7 +56,7 @@ import co.valrifen.android.base.ui.ProfilePicker;
 import co.valrifen.android.base.utils.MyLinearLayoutManager;
 import co.valrifen.android.base.utils.StringUtil;
 import co.valrifen.android.base.utils.ViewUtil;
-import co.valrifen.android.main.MainActivity;
+import co.valrifen.android.main.newmain.MainActivity;
 import co.valrifen.android.main.profile.billing.ProFeaturesFragment;
 import co.valrifen.android.main.user_items.customfields.CustomFieldsFragment;
 import co.valrifen.android.main.user_items.customfields.useritem_list.CustomFieldListItemAdapter;
@@ -626,7 +626,7 @@ public class AddTwofaFragment extends BaseFragment implements AddTwofaView {
     IntentIntegrator.forSupportFragment(this)
         .setCaptureActivity(Capture2faQRActivity.class)
         .setOrientationLocked(true)
-        .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES)
+        .setDesiredBarcodeFormats(IntentIntegrator.QR_CODE)
         .setPrompt("")
         .setBeepEnabled(false)
         .initiateScan();

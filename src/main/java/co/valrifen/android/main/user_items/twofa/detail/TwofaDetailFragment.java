@@ -60,7 +60,7 @@ import co.valrifen.android.base.ui.BaseFragment;
 import co.valrifen.android.base.ui.PresenterConfiguration;
 import co.valrifen.android.base.utils.StringUtil;
 import co.valrifen.android.base.utils.ViewUtil;
-import co.valrifen.android.main.MainActivity;
+import co.valrifen.android.main.newmain.MainActivity;
 import co.valrifen.android.main.user_items.twofa.detail.info.TwofaInfoFragment;
 import co.valrifen.android.main.user_items.twofa.detail.settings.TwofaSettingsFragment;
 import co.valrifen.android.main.user_items.twofa.detail.settings.edit_twofa.EditTwofaFragment;

@@ -36,7 +36,7 @@ import co.valrifen.android.base.ui.BaseBottomDialog;
 import co.valrifen.android.base.ui.BaseFragment;
 import co.valrifen.android.base.ui.PresenterConfiguration;
 import co.valrifen.android.base.utils.StringUtil;
-import co.valrifen.android.main.MainActivity;
+import co.valrifen.android.main.newmain.MainActivity;
 import co.valrifen.android.main.user_items.accounts.detail.events.GoToInfoPageEvent;
 import co.valrifen.android.main.user_items.accounts.detail.settings.edit_account.EditAccountFragment;
 import co.valrifen.android.main.user_items.change_ownership.ChangeOwnershipDialog;
@@ -165,7 +165,7 @@ public class ADSettingsFragment extends BaseFragment implements ADSettingsView {
     final IntentIntegrator intentIntegrator = IntentIntegrator.forSupportFragment(ADSettingsFragment.this);
     intentIntegrator.setCaptureActivity(Capture2faQRActivity.class);
     intentIntegrator.setOrientationLocked(true);
-    intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
+    intentIntegrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
     // An empty prompt hides the default scanner text.
     intentIntegrator.setPrompt("");
     intentIntegrator.setBeepEnabled(false);

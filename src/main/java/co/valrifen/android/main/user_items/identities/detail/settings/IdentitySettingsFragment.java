@@ -121,7 +121,10 @@ public class IdentitySettingsFragment extends BaseFragment implements IdentitySe
                     .setInfo(
                             getString(R.string.remove_identity),
                             getString(R.string.select_delete_option),
-                            ContextCompat.getDrawable(getContext(), ViewUtil.getFlagResId(getContext(), country)))
+                            // No flag (0) for an identity without a known country: no icon.
+                            ViewUtil.getFlagResId(getContext(), country) != 0
+                                    ? ContextCompat.getDrawable(getContext(), ViewUtil.getFlagResId(getContext(), country))
+                                    : null)
                     .setTopButton(getString(R.string.delete_identity), getContext().getDrawable(R.drawable.ic_delete_forever))
                     .setBottomButton(getString(R.string.keep_identity), getContext().getDrawable(R.drawable.ic_tick));
             // The dialog cannot be cancelled by back or outside taps, so it only closes through

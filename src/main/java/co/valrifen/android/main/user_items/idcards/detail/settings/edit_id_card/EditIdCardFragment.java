@@ -59,7 +59,7 @@ import co.valrifen.android.base.ui.PresenterConfiguration;
 import co.valrifen.android.base.ui.ProfilePicker;
 import co.valrifen.android.base.utils.MyLinearLayoutManager;
 import co.valrifen.android.base.utils.StringUtil;
-import co.valrifen.android.main.MainActivity;
+import co.valrifen.android.main.newmain.MainActivity;
 import co.valrifen.android.main.profile.billing.ProFeaturesFragment;
 import co.valrifen.android.main.user_items.customfields.CustomFieldsFragment;
 import co.valrifen.android.main.user_items.customfields.useritem_list.CustomFieldListItemAdapter;

@@ -113,7 +113,7 @@ public class EditIdentityFragment_ViewBinding implements Unbinder {
     target.customFieldRV = Utils.findOptionalViewAsType(source, R.id.edit_identity_detail_custom_fields_recycleview, "field 'customFieldRV'", RecyclerView.class);
     // These click targets have no matching fragment field; the view is held only here so its
     // listener can be removed later.
-    view = Utils.findRequiredView(source, R.id.edit_identity_detail_add_custom_fields, "method 'onAddCustomFieldsPressed'");
+    view = Utils.findRequiredView(source, R.id.add_custom_field_btn, "method 'onAddCustomFieldsPressed'");
     addCustomFieldsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class EditIdentityFragment_ViewBinding implements Unbinder {
         target.onAddCustomFieldsPressed();
       }
     });
-    view = Utils.findRequiredView(source, R.id.edit_identity_tv, "method 'onAddPressed'");
+    view = Utils.findRequiredView(source, R.id.edit_identity_save_button, "method 'onAddPressed'");
     addPressedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class EditIdentityFragment_ViewBinding implements Unbinder {
         target.onAddPressed();
       }
     });
-    view = Utils.findRequiredView(source, R.id.edit_identity_detail_add_tags, "method 'onAddTags'");
+    view = Utils.findRequiredView(source, R.id.add_tags_view, "method 'onAddTags'");
     addTagsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,7 +139,7 @@ public class EditIdentityFragment_ViewBinding implements Unbinder {
     });
     // The tag chips area and the add-tags button call two different handlers, onAddTags2 and
     // onAddTags, so each tap source keeps its own path.
-    view = Utils.findRequiredView(source, R.id.edit_identity_detail_tags_chips, "method 'onAddTags2'");
+    view = Utils.findRequiredView(source, R.id.edit_identity_add_tags_layout, "method 'onAddTags2'");
     addTagsChipsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

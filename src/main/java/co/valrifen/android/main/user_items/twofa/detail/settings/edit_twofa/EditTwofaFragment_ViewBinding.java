@@ -89,7 +89,7 @@ public class EditTwofaFragment_ViewBinding implements Unbinder {
     target.additionalInfoEditText = Utils.findOptionalViewAsType(source, R.id.add_twofa_detail_additional_info_edit_text, "field 'additionalInfoEditText'", TextInputEditText.class);
     target.tagsLayout = Utils.findOptionalViewAsType(source, R.id.add_twofa_detail_tags_chips_layout, "field 'tagsLayout'", FlexboxLayout.class);
     target.customFieldRV = Utils.findOptionalViewAsType(source, R.id.add_twofa_detail_custom_fields_recycleview, "field 'customFieldRV'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.add_twofa_detail_add_custom_fields, "method 'onAddCustomFieldsPressed'");
+    view = Utils.findRequiredView(source, R.id.add_twofa_detail_custom_fields_add_btn, "method 'onAddCustomFieldsPressed'");
     view2131230958 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class EditTwofaFragment_ViewBinding implements Unbinder {
         target.onAddCustomFieldsPressed();
       }
     });
-    view = Utils.findRequiredView(source, R.id.add_twofa_detail_add_tags, "method 'onAddTags'");
+    view = Utils.findRequiredView(source, R.id.add_twofa_detail_tag_picker_layout, "method 'onAddTags'");
     view2131230960 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,13 +105,13 @@ public class EditTwofaFragment_ViewBinding implements Unbinder {
         target.onAddTags();
       }
     });
-    // Tapping the chips area runs a separate handler from the add-tags button.
-    view = Utils.findRequiredView(source, R.id.add_twofa_detail_tags_chips, "method 'onAddTags2'");
+    // Tapping the chips area opens the tag picker too.
+    view = Utils.findRequiredView(source, R.id.add_twofa_detail_tags_chips_layout, "method 'onAddTags'");
     view2131230976 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAddTags2();
+        target.onAddTags();
       }
     });
   }

@@ -1,0 +1,116 @@
+package co.valrifen.android.lock_screen;
+
+import static co.valrifen.android.OtherUsers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+
+import co.valrifen.android.AppComponent;
+import co.valrifen.android.AppSession;
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.OtherUsers;
+import co.valrifen.android.base.model.ModelsModule;
+import co.valrifen.android.base.model.PreferenceModel;
+import co.valrifen.android.base.security.Heimdallr;
+import co.valrifen.android.main.newmain.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The PIN: made twice at onboarding, then asked by the lock screen, and changed. */
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenTest {
+
+  private AppSession app;
+  private PreferenceModel preferences;
+
+  @Before
+  public void signedUp() throws Exception {
+    app = new AppSession();
+    OtherUsers.signInApp(app.server, "+16502530000", "Ada");
+    preferences = ((MykiApp) RuntimeEnvironment.getApplication()).appComponent().preferenceModel();
+  }
+
+  @After
+  public void close() {
+    app.close();
+  }
+
+  @Test
+  public void aPinIsMadeOnlyWhenTypedTheSameTwice() {
+    app.launch().click("Create PIN");
+    type("123456");
+    type("654321");
+    waitFor("the mismatch", () -> app.texts().contains("That PIN didn't match, start again"));
+    assertEquals("", preferences.getPinCode());
+
+    type("123456");
+    type("123456");
+    waitFor("the pairing step", () -> app.settle().texts().contains("Pair your browser"));
+    assertEquals("123456", storedPin());
+  }
+
+  @Test
+  public void theLockScreenRefusesAWrongPinAndOpensTheVaultWithTheRightOne() throws Exception {
+    storePin("246810");
+    AppComponent component = ((MykiApp) RuntimeEnvironment.getApplication()).appComponent();
+    ModelsModule models = new ModelsModule();
+    models.provideDatabaseModel(component.realmConfiguration(), preferences,
+        models.provideShareModel(component.socket(), component.realmConfiguration(), preferences),
+        component.socket()).addUserAccount(new JSONObject().put("uuid", "item-1")
+        .put("accountName", "Post office").put("username", "ada"), null, true);
+    app.launch();
+    assertTrue(app.activity() instanceof LockScreenActivity);
+    type("111111");
+    waitFor("the refusal", () -> app.texts().contains("Try again"));
+    assertTrue(app.activity() instanceof LockScreenActivity);
+
+    type("246810");
+    waitFor("the vault", () -> app.settle().activity() instanceof MainActivity);
+    // The home screen opens on the recent accounts.
+    waitFor("the recent list", () -> app.settle().texts().contains("Post office"));
+  }
+
+  @Test
+  public void changingThePinAsksTheCurrentOneThenTheNewOneTwice() {
+    storePin("246810");
+    app.launch();
+    ((LockScreenActivity) app.activity()).getSupportFragmentManager().beginTransaction()
+        .replace(co.valrifen.android.R.id.main_content, LockScreenFragment.newInstance(true, true))
+        .commit();
+    app.settle();
+    assertTrue(app.texts().contains("Enter your current PIN"));
+    type("111111");
+    waitFor("the refusal", () -> app.texts().contains("That PIN didn't match, start again"));
+    type("246810");
+    waitFor("the new PIN", () -> app.texts().contains("Create a PIN"));
+    type("135790");
+    type("135790");
+    waitFor("the new PIN to be kept", () -> "135790".equals(storedPin()));
+  }
+
+  private void type(String pin) {
+    for (char digit : pin.toCharArray()) {
+      app.click("@fab" + digit);
+    }
+  }
+
+  /** Stores the PIN as the lock screen does: encrypted with the account's secret key. */
+  private void storePin(String pin) {
+    preferences.setPinCode(Heimdallr.encryptString(pin,
+        Heimdallr.getSecretKi(preferences.getSecretKey(), Base64.DEFAULT), Base64.DEFAULT,
+        Base64.DEFAULT));
+  }
+
+  private String storedPin() {
+    return preferences.getPinCode().isEmpty() ? "" : Heimdallr.decryptString(
+        preferences.getPinCode(), Heimdallr.getSecretKi(preferences.getSecretKey(), Base64.DEFAULT),
+        Base64.DEFAULT);
+  }
+}

@@ -1,0 +1,112 @@
+package co.valrifen.android.main.user_items.accounts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.OtherUsers;
+import co.valrifen.android.R;
+import co.valrifen.android.ScreenHost;
+import co.valrifen.android.base.database.entities.Profile;
+import co.valrifen.android.base.database.entities.UserAccount;
+import co.valrifen.android.base.database.entities.UserItem;
+
+import io.realm.Realm;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * An account opened from the accounts list (D4): edited (D7), an earlier password restored from
+ * its history (D9), and deleted from its settings tab (D6).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountDetailTest {
+
+  private Realm realm;
+  private ScreenHost host;
+  private AccountsFragment accounts;
+
+  @Before
+  public void setUp() {
+    realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication()).appComponent()
+        .realmConfiguration());
+    realm.executeTransaction(r -> {
+      Profile profile = new Profile();
+      profile.realmSet$uuid("personal-profile");
+      profile.realmSet$id(1);
+      profile.realmSet$personal(true);
+      UserItem item = new UserItem().setUUID("item-1").setNickname("Mail")
+          .setProfile(r.copyToRealmOrUpdate(profile));
+      UserAccount account = new UserAccount();
+      account.realmSet$uuid("item-1");
+      account.realmSet$userItem(r.copyToRealmOrUpdate(item));
+      account.realmSet$accountName("Mail");
+      account.realmSet$username("ana@mail.example");
+      account.realmSet$password("first-pass");
+      account.realmSet$url("mail.example");
+      r.copyToRealmOrUpdate(account);
+    });
+    accounts = new AccountsFragment();
+    host = new ScreenHost(accounts);
+  }
+
+  @After
+  public void tearDown() {
+    host.close();
+    realm.close();
+  }
+
+  @Test
+  public void viewEditRestoreAndDelete() {
+    host.click("Mail");
+    assertTrue(host.texts().contains("ana@mail.example"));
+    assertTrue(host.texts().contains("mail.example"));
+
+    // Edit: a new password; the old one goes into the history.
+    host.click("Edit");
+    EditText password = accounts.getActivity().findViewById(R.id.edit_account_password_edit_text);
+    password.setText("second-pass");
+    host.click("Save");
+    assertEquals("second-pass", account().getPassword());
+    assertEquals(1, account().getPasswordHistoryRealmList().size());
+
+    // Restore the earlier password from the info tab's history.
+    host.click("Password history");
+    assertTrue(host.texts().contains("first-pass"));
+    host.click("Restore");
+    OtherUsers.waitFor("the password restored", () -> "first-pass".equals(account().getPassword()));
+    assertTrue(host.texts().contains("ana@mail.example"));
+
+    // Delete from the settings tab, after confirming.
+    host.click("Settings");
+    host.click("Delete account");
+    host.click("Delete account");
+    OtherUsers.waitFor("the account deleted", () -> account() == null);
+    assertNull(realm.where(UserItem.class).equalTo("uuid", "item-1").findFirst());
+    assertFalse(host.texts().contains("ana@mail.example"));
+  }
+
+  @Test
+  public void emptyNameIsRefusedOnEdit() {
+    host.click("Mail");
+    host.click("Edit");
+    EditText name = accounts.getActivity().findViewById(R.id.edit_account_name_edit_text);
+    name.setText("");
+    host.click("Save");
+    assertTrue(host.texts().contains("Enter a name"));
+    assertEquals("Mail", account().getUserItem().getNickname());
+  }
+
+  private UserAccount account() {
+    return realm.where(UserAccount.class).equalTo("userItem.uuid", "item-1").findFirst();
+  }
+}

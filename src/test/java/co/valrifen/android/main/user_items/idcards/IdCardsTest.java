@@ -1,0 +1,296 @@
+package co.valrifen.android.main.user_items.idcards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import co.valrifen.android.AppComponent;
+import co.valrifen.android.AppSession;
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.OtherUsers;
+import co.valrifen.android.R;
+import co.valrifen.android.ScreenHost;
+import co.valrifen.android.base.api.MykiService;
+import co.valrifen.android.base.database.entities.Share;
+import co.valrifen.android.base.database.entities.UserIdCard;
+import co.valrifen.android.base.model.DatabaseModel;
+import co.valrifen.android.base.model.ModelsModule;
+import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment;
+import co.valrifen.android.main.user_items.idcards.detail.IdCardDetailFragment;
+import co.valrifen.android.main.user_items.idcards.detail.settings.edit_id_card.EditIdCardFragment;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.UUID;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** ID cards: add one with a picture and see it listed, view, edit with a photo, delete, share. */
+@RunWith(RobolectricTestRunner.class)
+public class IdCardsTest {
+
+  private final MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
+  private final String profile = UUID.randomUUID().toString();
+  private AppSession session;
+  private DatabaseModel databaseModel;
+  private ScreenHost host;
+  private Fragment screen;
+
+  @Before
+  public void setUp() throws Exception {
+    session = new AppSession();
+    AppComponent component = app.appComponent();
+    ModelsModule models = new ModelsModule();
+    databaseModel = models.provideDatabaseModel(component.realmConfiguration(),
+        component.preferenceModel(), models.provideShareModel(component.socket(),
+            component.realmConfiguration(), component.preferenceModel()), component.socket());
+    databaseModel.addProfile(new JSONObject().put("uuid", profile).put("profileId", 7)
+        .put("personal", true).put("companyName", "Personal"));
+    component.preferenceModel().setSelectedProfileUuid(profile);
+    // The screens drop taps that come within a second of the clock's start.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+  }
+
+  @After
+  public void tearDown() {
+    if (host != null) {
+      host.close();
+    }
+    session.close();
+  }
+
+  @Test
+  public void anIdCardAddedWithAPictureFromTheGalleryIsListed() throws Exception {
+    show(new AddIdCardFragment());
+    type(R.id.add_id_card_nickname_edit_text, "Passport FR");
+    view(R.id.add_id_card_type_picker_layout).performClick();
+    host.click("OK");
+    type(R.id.add_id_card_id_number_edit_text, "12AB34567");
+    type(R.id.add_id_card_name_on_id_edit_text, "Ann Lee");
+    host.click("Add a picture").click("Choose from gallery");
+    Intent picked = new Intent().setData(Uri.fromFile(pictureFile()));
+    Activity activity = screen.getActivity();
+    shadowOf(activity).receiveResult(
+        shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+    host.click("Add ID card");
+
+    UserIdCard card = card("Passport FR");
+    assertEquals("Passport", card.getIdType());
+    assertEquals("12AB34567", card.getIdNumber());
+    assertEquals(1, card.getIdImages().size());
+    host.close();
+    show(new IdCardsFragment());
+    assertTrue(host.texts().contains("Passport FR"));
+  }
+
+  @Test
+  public void anIdCardNeedsANicknameAndAType() {
+    show(new AddIdCardFragment());
+    type(R.id.add_id_card_id_number_edit_text, "12AB34567");
+    host.click("Add ID card");
+    assertEquals("Enter a nickname", String.valueOf(
+        ((TextInputLayout) view(R.id.add_id_card_nickname_input_layout)).getError()));
+    type(R.id.add_id_card_nickname_edit_text, "No type");
+    host.click("Add ID card");
+    assertTrue(host.texts().contains("Choose the type of the ID"));
+    assertNull(card("No type"));
+  }
+
+  @Test
+  public void aListedIdCardOpensWithItsDetails() throws Exception {
+    store("Work badge");
+    show(new IdCardsFragment());
+    host.click("Work badge");
+    assertTrue(host.texts().containsAll(Arrays.asList("ID Card", "X-123", "Ann Lee")));
+  }
+
+  @Test
+  public void anIdCardIsEditedWithAPhotoFromTheCamera() throws Exception {
+    String uuid = store("Work badge");
+    showDetail(uuid);
+    host.click("Edit");
+    type(R.id.edit_id_card_nickname_edit_text, "Office badge");
+    // The camera's answer as the form reads it (its request code 1010): the thumbnail in "data".
+    Bundle photo = new Bundle();
+    photo.putParcelable("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+    for (Fragment shown : screen.getFragmentManager().getFragments()) {
+      if (shown instanceof EditIdCardFragment) {
+        shown.onActivityResult(1010, Activity.RESULT_OK, new Intent().putExtras(photo));
+      }
+    }
+    host.click("Save");
+
+    UserIdCard card = card("Office badge");
+    assertEquals(uuid, card.getUserItem().getUuid());
+    assertEquals(1, card.getIdImages().size());
+  }
+
+  @Test
+  public void anIdCardIsDeletedFromItsSettings() throws Exception {
+    String uuid = store("Old badge");
+    showDetail(uuid);
+    host.click("Settings").click("Delete card").click("Delete card");
+    OtherUsers.waitFor("the card to go", () -> card("Old badge") == null);
+    assertNull(databaseModel.getUserIdCardByUUID(uuid));
+  }
+
+  @Test
+  public void anIdCardSharedWithAContactReachesHimAndIsRevoked() throws Exception {
+    OtherUsers.signInApp(session.server, "+16502530010", "Ann");
+    OtherUsers.Party bob =
+        OtherUsers.phone(session.server, "+16502530011", "Bob", null, "peerSync");
+    ServiceController<MykiService> service =
+        Robolectric.buildService(MykiService.class).create().startCommand(0, 1);
+    OtherUsers.waitFor("the app's socket", app.appComponent().socket()::connected);
+    String uuid = store("Passport");
+    shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+    Robolectric.setupContentProvider(PickedContact.class, "idcards.test.contacts");
+    showDetail(uuid);
+    host.click("Sharing").click("Share the ID card");
+    Activity activity = screen.getActivity();
+    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+        Activity.RESULT_OK, new Intent().setData(Uri.parse("content://idcards.test.contacts/1")));
+    host.click("Yes");
+
+    assertEquals(uuid, bob.next("peerSync").getString("targetUuid"));
+    OtherUsers.waitFor("the share", () -> shares(uuid) == 1);
+    assertTrue(host.texts().contains("Bob"));
+    host.click("Revoke");
+    OtherUsers.waitFor("the revoke question", () -> host.texts().contains("Revoke card"));
+    host.click("Revoke card");
+    OtherUsers.waitFor("the share to end", () -> shares(uuid) == 0);
+    service.destroy();
+  }
+
+  /** The contact the picker hands back: Bob, with his number. */
+  public static class PickedContact extends ContentProvider {
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args,
+        String order) {
+      MatrixCursor cursor = new MatrixCursor(new String[] {
+          ContactsContract.CommonDataKinds.Phone.NUMBER,
+          ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
+      cursor.addRow(new Object[] {"(650) 253-0011", "Bob"});
+      return cursor;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
+
+  private String store(String nickname) throws Exception {
+    String uuid = UUID.randomUUID().toString();
+    databaseModel.addUserIdCard(new JSONObject().put("uuid", uuid).put("nickname", nickname)
+        .put("idType", "ID Card").put("idNumber", "X-123").put("idName", "Ann Lee")
+        .put("idCountry", "France").put("idIssuanceDate", "01/2020")
+        .put("idExpirationDate", "01/2030").put("profileUuid", profile), true);
+    // The flag key, as the add and edit forms store it with the country.
+    Realm realm = Realm.getInstance(app.appComponent().realmConfiguration());
+    realm.executeTransaction(r -> r.where(UserIdCard.class).equalTo("userItem.uuid", uuid)
+        .findFirst().realmSet$idImage("fr"));
+    realm.close();
+    return uuid;
+  }
+
+  private void showDetail(String uuid) {
+    Bundle args = new Bundle();
+    args.putString(IdCardDetailFragment.ID_CARD_DETAILS_UUID, uuid);
+    IdCardDetailFragment detail = new IdCardDetailFragment();
+    detail.setArguments(args);
+    show(detail);
+  }
+
+  private void show(Fragment fragment) {
+    screen = fragment;
+    host = new ScreenHost(fragment);
+  }
+
+  private View view(int id) {
+    return screen.getActivity().findViewById(id);
+  }
+
+  private void type(int id, String text) {
+    ((TextView) view(id)).setText(text);
+  }
+
+  private int shares(String itemUuid) {
+    Realm realm = Realm.getInstance(app.appComponent().realmConfiguration());
+    try {
+      return realm.where(Share.class).equalTo("item.uuid", itemUuid).findAll().size();
+    } finally {
+      realm.close();
+    }
+  }
+
+  private UserIdCard card(String nickname) {
+    Realm realm = Realm.getInstance(app.appComponent().realmConfiguration());
+    try {
+      UserIdCard card = realm.where(UserIdCard.class)
+          .equalTo("userItem.nickname", nickname).findFirst();
+      return card != null ? realm.copyFromRealm(card) : null;
+    } finally {
+      realm.close();
+    }
+  }
+
+  private static File pictureFile() throws Exception {
+    File file = File.createTempFile("id-card", ".png");
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)
+          .compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return file;
+  }
+}

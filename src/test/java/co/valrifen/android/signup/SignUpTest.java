@@ -1,0 +1,69 @@
+package co.valrifen.android.signup;
+
+import static co.valrifen.android.OtherUsers.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+
+import co.valrifen.android.AppSession;
+import co.valrifen.android.MykiApp;
+import co.valrifen.android.R;
+import co.valrifen.android.base.database.entities.Token;
+import co.valrifen.android.base.model.PreferenceModel;
+import co.valrifen.android.onboarding.OnboardingActivity;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Sign-up from the launcher, through the stand-in server, to the PIN creation. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+
+  @Test
+  public void aWrongCodeIsRefusedAndTheRightOneStoresTheAccount() {
+    AppSession app = new AppSession();
+    try {
+      app.launch().click("Get started").type("@verify_phone_et", "650 253 0000").click("Next");
+      waitFor("the registration choice", () -> choice(app) != null);
+      choice(app).getView().findViewById(R.id.create_new_myki_account_nonexisiting).performClick();
+      app.settle();
+
+      String code = app.server.lastCodeFor("+16502530000");
+      app.type("@validation_code_et", code.equals("000000") ? "111111" : "000000");
+      waitFor("the wrong code to be refused",
+          () -> app.texts().contains("This code is wrong, try again"));
+      PreferenceModel preferences = ((MykiApp) RuntimeEnvironment.getApplication())
+          .appComponent().preferenceModel();
+      assertEquals(0, preferences.getUserId());
+
+      app.type("@validation_code_et", code);
+      waitFor("onboarding", () -> app.settle().activity() instanceof OnboardingActivity);
+      assertTrue(preferences.getUserId() > 0);
+      assertEquals("+16502530000", preferences.getPhoneNumber());
+      assertEquals("US", preferences.getCountryCode());
+      Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication())
+          .appComponent().realmConfiguration());
+      assertEquals(1, realm.where(Token.class).findAll().size());
+      realm.close();
+    } finally {
+      app.close();
+    }
+  }
+
+  private static DialogFragment choice(AppSession app) {
+    for (Fragment screen : ((SignUpActivity) app.activity()).getSupportFragmentManager()
+        .getFragments()) {
+      Fragment dialog = screen.getChildFragmentManager().findFragmentByTag("choose_registration");
+      if (dialog != null && dialog.getView() != null) {
+        return (DialogFragment) dialog;
+      }
+    }
+    return null;
+  }
+}
