@@ -20,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
  */
 public final class StartApp {
 
-  private static String script;
+  /** A system property: the test below runs in Robolectric's class loader, with statics of its own. */
+  private static final String SCRIPT = "co.valrifen.android.start.script";
 
   public static void main(String[] args) {
-    script = args.length > 0 && !args[0].isEmpty() ? args[0] : null;
+    if (args.length > 0 && !args[0].isEmpty()) {
+      System.setProperty(SCRIPT, args[0]);
+    }
     Result result = new JUnitCore().run(Run.class);
     result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
     System.exit(result.wasSuccessful() ? 0 : 1);
@@ -35,6 +38,7 @@ public final class StartApp {
     @Test
     public void session() throws IOException {
       AppSession app = new AppSession();
+      String script = System.getProperty(SCRIPT);
       try (BufferedReader in = new BufferedReader(script == null
           ? new InputStreamReader(System.in) : new FileReader(script))) {
         app.launch().await(500);
