@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -215,6 +216,13 @@ public final class AppSession {
   public AppSession click(String key) {
     View view = find(key);
     while (!view.isClickable() && view.getParent() instanceof View) {
+      if (view.getParent() instanceof AdapterView) {
+        // A row of a list, as in a dialog's choices: the list hands the tap on.
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        return settle();
+      }
       view = (View) view.getParent();
     }
     view.performClick();

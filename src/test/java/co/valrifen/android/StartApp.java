@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (see README): launches the app under Robolectric, its host here, with the
  * stand-in server, prints what the screen shows, then takes a user's commands from a script file
  * or standard input, one a line:
- * show | click TEXT-or-@id | type TEXT-or-@id VALUE | back | wait MILLIS | sms PHONE | scan TEXT |
+ * show | click TEXT-or-@id | type TEXT-or-@id VALUE-or-sms:PHONE | back | wait MILLIS | sms PHONE | scan TEXT |
  * quit
  */
 public final class StartApp {
@@ -73,7 +73,10 @@ public final class StartApp {
           app.click(line.substring(6).trim()).await(300);
           break;
         case "type":
-          app.type(words[1], words.length > 2 ? words[2] : "");
+          String value = words.length > 2 ? words[2] : "";
+          // "sms:PHONE" types the code the server last texted to that number.
+          app.type(words[1], value.startsWith("sms:")
+              ? app.server.lastCodeFor(value.substring(4)) : value);
           break;
         case "back":
           app.back().await(300);
