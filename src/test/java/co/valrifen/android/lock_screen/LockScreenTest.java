@@ -78,6 +78,18 @@ public class LockScreenTest {
   }
 
   @Test
+  public void afterUnlockingTheHomeScreensPlacesOpenTheirScreens() {
+    storePin("246810");
+    app.launch();
+    type("246810");
+    waitFor("the vault", () -> app.settle().activity() instanceof MainActivity);
+    assertTrue(app.click("Vault").texts().contains("Cards"));
+    assertTrue(app.click("Devices").texts().contains("Browsers and desktops"));
+    assertTrue(app.click("More").texts().contains("Security dashboard"));
+    assertTrue(app.click("Add").click("Account").texts().contains("google.com"));
+  }
+
+  @Test
   public void changingThePinAsksTheCurrentOneThenTheNewOneTwice() {
     storePin("246810");
     app.launch();
