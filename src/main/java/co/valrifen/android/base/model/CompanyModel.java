@@ -16,6 +16,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmModel;
 import io.socket.client.Socket;
 
 import java.util.Map;
@@ -287,6 +288,19 @@ public class CompanyModel {
   // =============================================================================================
   // Ownership changes
 
+  /** A detached copy of the item's details, or null when the item has none of that kind. */
+  @Nullable
+  private <T extends RealmModel> T detachedByItemUuid(@NonNull final Class<T> type,
+      @NonNull final String itemUuid) {
+    final Realm realm = Realm.getInstance(realmConfiguration);
+    try {
+      final T found = realm.where(type).equalTo("userItem.uuid", itemUuid).findFirst();
+      return found != null ? realm.copyFromRealm(found) : null;
+    } finally {
+      realm.close();
+    }
+  }
+
   /**
    * Moves a login account to another profile (a company one, or back to the personal one). The
    * Single completes with the item uuid once the server agreed and the item was moved here.
@@ -295,16 +309,7 @@ public class CompanyModel {
   public Single<String> changeAccountOwnership(@NonNull final String itemUuid,
       @NonNull final Profile targetProfile) {
     return Single.create(emitter -> {
-      final Realm realm = Realm.getInstance(realmConfiguration);
-      final UserAccount stored;
-      try {
-        final UserAccount found = realm.where(UserAccount.class)
-            .equalTo("userItem.uuid", itemUuid)
-            .findFirst();
-        stored = found != null ? realm.copyFromRealm(found) : null;
-      } finally {
-        realm.close();
-      }
+      final UserAccount stored = detachedByItemUuid(UserAccount.class, itemUuid);
       if (stored == null || stored.getUserItem() == null) {
         emitter.onError(new Throwable("UserAccount doesn't exist"));
         return;
@@ -337,16 +342,7 @@ public class CompanyModel {
   public Single<String> changeCreditCardOwnership(@NonNull final String itemUuid,
       @NonNull final Profile targetProfile) {
     return Single.create(emitter -> {
-      final Realm realm = Realm.getInstance(realmConfiguration);
-      final UserCreditCard stored;
-      try {
-        final UserCreditCard found = realm.where(UserCreditCard.class)
-            .equalTo("userItem.uuid", itemUuid)
-            .findFirst();
-        stored = found != null ? realm.copyFromRealm(found) : null;
-      } finally {
-        realm.close();
-      }
+      final UserCreditCard stored = detachedByItemUuid(UserCreditCard.class, itemUuid);
       if (stored == null || stored.getUserItem() == null) {
         emitter.onError(new Throwable("UserCreditCard doesn't exist"));
         return;
@@ -378,16 +374,7 @@ public class CompanyModel {
   public Single<String> changeCardOwnership(@NonNull final String itemUuid,
       @NonNull final Profile targetProfile) {
     return Single.create(emitter -> {
-      final Realm realm = Realm.getInstance(realmConfiguration);
-      final UserIdCard stored;
-      try {
-        final UserIdCard found = realm.where(UserIdCard.class)
-            .equalTo("userItem.uuid", itemUuid)
-            .findFirst();
-        stored = found != null ? realm.copyFromRealm(found) : null;
-      } finally {
-        realm.close();
-      }
+      final UserIdCard stored = detachedByItemUuid(UserIdCard.class, itemUuid);
       if (stored == null || stored.getUserItem() == null) {
         emitter.onError(new Throwable("UserIdCard doesn't exist"));
         return;
