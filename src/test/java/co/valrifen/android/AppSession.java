@@ -130,6 +130,18 @@ public final class AppSession {
     }
   }
 
+  /** Sends the shown screen to the background, as the home button would. */
+  public AppSession leave() {
+    stack.peek().pause().stop();
+    return settle();
+  }
+
+  /** Brings the screen left with leave() back to the front. */
+  public AppSession comeBack() {
+    stack.peek().restart().resume();
+    return settle();
+  }
+
   /** Hands scanned text to the screen that opened the scanner, as the scanner's result would. */
   public AppSession scan(String text) {
     Activity scanner = activity();

@@ -4,6 +4,8 @@ import static co.valrifen.android.OtherUsers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.util.Base64;
 
 import co.valrifen.android.AppComponent;
@@ -87,6 +89,26 @@ public class LockScreenTest {
     assertTrue(app.click("Devices").texts().contains("Browsers and desktops"));
     assertTrue(app.click("More").texts().contains("Security dashboard"));
     assertTrue(app.click("Add").click("Account").texts().contains("google.com"));
+  }
+
+  @Test
+  public void theVaultLocksAgainAfterTheBackgroundOnceTheScheduledDelayHasPassed() {
+    storePin("246810");
+    app.launch();
+    type("246810");
+    waitFor("the vault", () -> app.settle().activity() instanceof MainActivity);
+    // "Immediately", the schedule a new account has.
+    assertTrue(app.leave().comeBack().activity() instanceof LockScreenActivity);
+    type("246810");
+    waitFor("the vault", () -> app.settle().activity() instanceof MainActivity);
+
+    SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(
+        RuntimeEnvironment.getApplication());
+    stored.edit().putInt("lock_schedule", PreferenceModel.LOCK_AFTER_30_SECONDS).commit();
+    assertTrue(app.leave().comeBack().activity() instanceof MainActivity);
+    app.leave();
+    stored.edit().putLong("app_paused_time", System.currentTimeMillis() - 31_000L).commit();
+    assertTrue(app.comeBack().activity() instanceof LockScreenActivity);
   }
 
   @Test
