@@ -27,6 +27,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -109,6 +110,8 @@ public final class OtherUsers {
     public final KeyPair keys;
     public final String publicKey;
     public int userId;
+    /** The sign-up reply of a phone: its user and token. */
+    public JSONObject account;
     private Socket socket;
     private final Map<String, BlockingQueue<JSONObject>> heard = new ConcurrentHashMap<>();
 
@@ -168,6 +171,7 @@ public final class OtherUsers {
     Party party = new Party();
     JSONObject user = signUp(server, phone, firstName, party.publicKey);
     party.userId = user.getInt("userId");
+    party.account = user;
     return party.connect(server, "username=" + user.getString("ki") + "&device_type=0"
         + (deviceUuid != null ? "&deviceUuid=" + deviceUuid : ""), events);
   }
@@ -178,14 +182,20 @@ public final class OtherUsers {
    */
   public static Party browser(StandInServer server, String deviceUuid, String... events)
       throws Exception {
+    return browser(server, deviceUuid, ((MykiApp) RuntimeEnvironment.getApplication())
+        .appComponent().socket()::emit, events);
+  }
+
+  /** A browser paired by the phone that emits through owner. */
+  public static Party browser(StandInServer server, String deviceUuid,
+      BiConsumer<String, JSONObject> owner, String... events) throws Exception {
     String[] all = java.util.Arrays.copyOf(events, events.length + 1);
     all[events.length] = "registerDevice";
     Party browser = new Party().connect(server, "deviceUuid=" + deviceUuid, all);
-    ((MykiApp) RuntimeEnvironment.getApplication()).appComponent().socket().emit("registerDevice",
-        new JSONObject()
-            .put("deviceDetails", new JSONObject().put("uuid", deviceUuid).put("name", "Firefox")
-                .put("os", "Linux").put("platform", "Desktop").put("publicKi", browser.publicKey))
-            .put("user", Heimdallr.encryptToPeer("{}", browser.publicKey)));
+    owner.accept("registerDevice", new JSONObject()
+        .put("deviceDetails", new JSONObject().put("uuid", deviceUuid).put("name", "Firefox")
+            .put("os", "Linux").put("platform", "Desktop").put("publicKi", browser.publicKey))
+        .put("user", Heimdallr.encryptToPeer("{}", browser.publicKey)));
     browser.next("registerDevice");
     return browser;
   }

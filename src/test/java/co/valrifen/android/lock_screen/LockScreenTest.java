@@ -12,10 +12,13 @@ import co.valrifen.android.AppComponent;
 import co.valrifen.android.AppSession;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.OtherUsers;
+import co.valrifen.android.base.database.entities.Token;
 import co.valrifen.android.base.model.ModelsModule;
 import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.security.Heimdallr;
 import co.valrifen.android.main.newmain.MainActivity;
+
+import io.realm.Realm;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -109,6 +112,45 @@ public class LockScreenTest {
     app.leave();
     stored.edit().putLong("app_paused_time", System.currentTimeMillis() - 31_000L).commit();
     assertTrue(app.comeBack().activity() instanceof LockScreenActivity);
+  }
+
+  @Test
+  public void aRefusedSessionIsSignedInAgainWithATextedCode() {
+    unlockWithRefusedSession();
+    app.click("Send me a code");
+    waitFor("the code field", () -> app.settle().texts().contains("Enter the code we sent you"));
+    app.type("@pin_et", app.server.lastCodeFor("+16502530000"));
+    waitFor("a new session", () -> !"stale".equals(lastToken()));
+    waitFor("the home screen", () -> !app.settle().texts().contains("Enter the code we sent you"));
+  }
+
+  private String lastToken() {
+    Realm realm = Realm.getInstance(
+        ((MykiApp) RuntimeEnvironment.getApplication()).appComponent().realmConfiguration());
+    try {
+      return realm.where(Token.class).findAll().last().getToken();
+    } finally {
+      realm.close();
+    }
+  }
+
+  @Test
+  public void aRefusedSessionCanClearTheApp() {
+    unlockWithRefusedSession();
+    app.click("Clear the app");
+    waitFor("the wipe", () -> preferences.getUserId() == 0);
+  }
+
+  private void unlockWithRefusedSession() {
+    storePin("246810");
+    Realm realm = Realm.getInstance(
+        ((MykiApp) RuntimeEnvironment.getApplication()).appComponent().realmConfiguration());
+    realm.executeTransaction(r -> r.copyToRealm(new Token().setToken("stale")));
+    realm.close();
+    app.launch();
+    type("246810");
+    waitFor("the server's refusal",
+        () -> app.settle().texts().contains("Sign in again or clear the app"));
   }
 
   @Test

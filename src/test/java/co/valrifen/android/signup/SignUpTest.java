@@ -9,13 +9,16 @@ import android.support.v4.app.Fragment;
 
 import co.valrifen.android.AppSession;
 import co.valrifen.android.MykiApp;
+import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
 import co.valrifen.android.base.database.entities.Token;
 import co.valrifen.android.base.model.PreferenceModel;
+import co.valrifen.android.base.security.Heimdallr;
 import co.valrifen.android.onboarding.OnboardingActivity;
 
 import io.realm.Realm;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +57,51 @@ public class SignUpTest {
     } finally {
       app.close();
     }
+  }
+
+  @Test
+  public void anExistingAccountIsRestoredFromTheQrCodeOfItsSignedInBrowser() throws Exception {
+    AppSession app = new AppSession();
+    try {
+      OtherUsers.Party ada = OtherUsers.phone(app.server, "+16502530000", "Ada", null);
+      OtherUsers.Party browser = OtherUsers.browser(app.server, "browser-1", ada::emit,
+          "restoreUser");
+      scanToRestore(app, "{\"uuid\":\"browser-1\"}");
+      JSONObject ask = browser.next("restoreUser");
+      browser.emit("restoreUser", new JSONObject()
+          .put("phoneDeviceUuid", ask.getString("phoneDeviceUuid")).put("status", "success")
+          .put("user", Heimdallr.encryptToPeer(ada.account.toString(),
+              ask.getString("publicKi"))));
+
+      waitFor("onboarding", () -> app.settle().activity() instanceof OnboardingActivity);
+      PreferenceModel preferences = ((MykiApp) RuntimeEnvironment.getApplication())
+          .appComponent().preferenceModel();
+      assertEquals(ada.userId, preferences.getUserId());
+      assertEquals("Ada", preferences.getFirstName());
+    } finally {
+      app.close();
+    }
+  }
+
+  @Test
+  public void aRestoreNeedsTheCodeOfAKnownDevice() throws Exception {
+    AppSession app = new AppSession();
+    try {
+      OtherUsers.phone(app.server, "+16502530000", "Ada", null);
+      scanToRestore(app, "a shop's coupon");
+      assertTrue(app.texts().contains("This QR code can't be used to log in"));
+      app.click("Scan QR code").scan("{\"uuid\":\"nobody's browser\"}");
+      waitFor("the refusal", () -> app.texts().contains("The account could not be restored"));
+    } finally {
+      app.close();
+    }
+  }
+
+  private static void scanToRestore(AppSession app, String code) {
+    app.launch().click("Get started").type("@verify_phone_et", "650 253 0000").click("Next");
+    waitFor("the registration choice", () -> choice(app) != null);
+    choice(app).getView().findViewById(R.id.login_with_myki_acc).performClick();
+    app.settle().click("Scan QR code").scan(code);
   }
 
   private static DialogFragment choice(AppSession app) {

@@ -78,6 +78,8 @@ public final class StandInServer {
     private final Map<UUID, String> sessionDevice = new HashMap<>();
     /** Requests of a peripheral waiting for the answer of its user's phone, by requestId. */
     private final Map<String, PortalRequest> portalRequests = new HashMap<>();
+    /** Phones waiting for a restore by a signed-in device: "deviceUuid phoneDeviceUuid" to session, key. */
+    private final Map<String, String[]> restores = new HashMap<>();
     private int nextUserId = 1;
     private int nextShareId = 1;
 
@@ -391,6 +393,7 @@ public final class StandInServer {
         on("userItemUnavailable", false, (c, in) -> answerRequest(c, in, "userItemUnavailable"));
         on("backupUser", false, (c, in) -> relayToPhones(c, in, "backupUser"));
         on("forceBackup", false, (c, in) -> relayToPhones(c, in, "forceBackup"));
+        on("restoreUser", false, this::restoreUser);
     }
 
     private void on(String event, boolean answers, Handler handler) {
@@ -646,6 +649,40 @@ public final class StandInServer {
         final Map<String, Object> reply = ok();
         reply.put("delivered", sendToPhones(ownerOf(device).id, event, in) > 0);
         return reply;
+    }
+
+    /**
+     * restoreUser: a phone's {deviceUuid, phoneDeviceUuid, publicKi} goes to that signed-in device;
+     * the device's {phoneDeviceUuid, status, user} goes back to the waiting phone, whose key then
+     * holds the account as after a sign-up. A refusal reaches the phone under the same event.
+     */
+    private Map<String, Object> restoreUser(SocketIOClient client, Map<String, Object> in) {
+        final Device device = peripheralOf(client);
+        if (device != null) {
+            final String[] phone = restores.remove(device.uuid + " " + str(in, "phoneDeviceUuid"));
+            final SocketIOClient waiting = phone == null ? null : io.getClient(UUID.fromString(phone[0]));
+            if (waiting == null) return fail("request_not_found");
+            if ("success".equals(str(in, "status"))) ownerOf(device).publicKey = phone[1];
+            final Map<String, Object> answer = new LinkedHashMap<>(in);
+            answer.remove("phoneDeviceUuid");
+            waiting.sendEvent("restoreUser", ackLogger("restoreUser"), answer);
+            return ok();
+        }
+        final String deviceUuid = str(in, "deviceUuid");
+        final Map<String, Object> request = new LinkedHashMap<>();
+        request.put("phoneDeviceUuid", str(in, "phoneDeviceUuid"));
+        request.put("publicKi", str(in, "publicKi"));
+        final Map<String, Object> refusal = !validPublicKey(str(in, "publicKi"))
+                ? fail("invalid_public_key") : deviceUuid == null || findDevice(deviceUuid) == null
+                ? fail("device_not_found") : sendToDevice(deviceUuid, "restoreUser", request) == 0
+                ? fail("device_not_connected") : null;
+        if (refusal != null) {
+            client.sendEvent("restoreUser", ackLogger("restoreUser"), refusal);
+            return refusal;
+        }
+        restores.put(deviceUuid + " " + str(in, "phoneDeviceUuid"),
+                new String[]{client.getSessionId().toString(), str(in, "publicKi")});
+        return ok();
     }
 
     /** The registered peripheral this socket connected as (deviceUuid query), or null. */

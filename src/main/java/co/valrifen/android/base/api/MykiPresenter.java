@@ -27,6 +27,7 @@ import co.valrifen.android.base.database.entities.UserNote;
 import co.valrifen.android.base.events.NCPortalRequestEvent;
 import co.valrifen.android.base.events.NCRequestEvent;
 import co.valrifen.android.base.events.NCShareEvent;
+import co.valrifen.android.base.events.OpenFragmentEvent;
 import co.valrifen.android.base.model.AnalyticsModel;
 import co.valrifen.android.base.model.CommSupportModel;
 import co.valrifen.android.base.model.CompanyModel;
@@ -40,6 +41,7 @@ import co.valrifen.android.base.security.Heimdallr;
 import co.valrifen.android.base.ui.Presenter;
 import co.valrifen.android.base.utils.CardUtil;
 import co.valrifen.android.base.utils.StringUtil;
+import co.valrifen.android.main.clear.ClearOrSignInFragment;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -280,6 +282,9 @@ public class MykiPresenter extends Presenter<MykiView> {
     if (reply != null && isFailure(reply)) {
       analyticsModel.sendError("Socket authentication failed: " + reply.optString("errorCode"),
           null);
+      // The stored session is refused: the user signs in again or clears the app.
+      eventBus.postSticky(OpenFragmentEvent.builder().setFragment(new ClearOrSignInFragment())
+          .build());
     }
   }
 

@@ -23,6 +23,7 @@ import butterknife.OnTouch;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.base.api.MykiPresenter;
+import co.valrifen.android.base.events.OpenFragmentEvent;
 import co.valrifen.android.base.events.PaymentDoneEvent;
 import co.valrifen.android.base.model.AnalyticsModel;
 import co.valrifen.android.base.model.CommSupportModel;
@@ -70,6 +71,8 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
 
@@ -272,6 +275,7 @@ public class MainActivity extends BaseActivity implements MainView, PurchasesUpd
     @Override
     protected void onStart() {
         mainPresenter.bindView(this);
+        eventBus.register(this);
         if (MykiApp.get(this)
                     .isPortalConnected()) {
                 MykiApp.get(this)
@@ -365,7 +369,15 @@ public class MainActivity extends BaseActivity implements MainView, PurchasesUpd
         }
 
         mainPresenter.unbindView(this);
+        eventBus.unregister(this);
         super.onStop();
+    }
+
+    /** A screen the app's service asks for, such as signing in again when the session is refused. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onOpenFragmentEvent(@NonNull OpenFragmentEvent event) {
+        eventBus.removeStickyEvent(event);
+        goToFragment(event.getFragment(), R.id.content, 0);
     }
 
     public void setPreserveSocketConnection(boolean preserveSocketConnection) {
