@@ -67,7 +67,7 @@ public class AccountSharingTest {
     session = new AppSession();
     MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
     OtherUsers.signInApp(session.server, "+15550001111", "Ana");
-    bob = OtherUsers.phone(session.server, "+15550002222", "Bob", null,
+    bob = OtherUsers.phone(session.server, "+16502530002", "Bob", null,
         "sharingRequest", "sharedAccountDeleted");
     realm = Realm.getInstance(app.appComponent().realmConfiguration());
     realm.executeTransaction(r -> {
@@ -129,7 +129,7 @@ public class AccountSharingTest {
         String sortOrder) {
       MatrixCursor cursor = new MatrixCursor(new String[] {
           ContactsContract.CommonDataKinds.Phone.DATA1, ContactsContract.Contacts.DISPLAY_NAME});
-      cursor.addRow(new Object[] {"+1 555-000-2222", "Bob"});
+      cursor.addRow(new Object[] {"+1 650-253-0002", "Bob"});
       return cursor;
     }
 
