@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 
 import co.valrifen.android.AppComponent;
@@ -91,6 +92,11 @@ public class LockScreenTest {
     assertTrue(app.click("Vault").texts().contains("Cards"));
     assertTrue(app.click("Devices").texts().contains("Browsers and desktops"));
     assertTrue(app.click("More").texts().contains("Security dashboard"));
+    assertTrue(app.click("Sharing center").texts().contains("Nothing shared here yet"));
+    assertTrue(app.back().click("Notifications").texts().contains("No pending requests"));
+    ((RecyclerView) app.back().find("@profile_content_ui")).scrollToPosition(3);
+    assertTrue(app.await(100).click("History").texts().contains("No activity yet"));
+    app.back();
     assertTrue(app.click("Add").click("Account").texts().contains("google.com"));
   }
 

@@ -28,11 +28,14 @@ import co.valrifen.android.base.performance.AsyncJobsObserver;
 import co.valrifen.android.base.ui.BaseFragment;
 import co.valrifen.android.base.ui.PresenterConfiguration;
 import co.valrifen.android.lock_screen.LockScreenFragment;
+import co.valrifen.android.main.inbox.history.HistoryFragment;
+import co.valrifen.android.main.inbox.notifications.NotificationsFragment;
 import co.valrifen.android.main.profile.backupcenter.BackupCenterFragment;
 import co.valrifen.android.main.profile.change_number.ChangeNumberFragment;
 import co.valrifen.android.main.profile.privacycenter.PrivacyCenterFragment;
 import co.valrifen.android.main.profile.securitydashboard.SecurityDashboardFragment;
 import co.valrifen.android.main.profile.settings.SettingsFragment;
+import co.valrifen.android.main.sharing_center.SharingCenterFragment;
 
 import dagger.Provides;
 import dagger.Subcomponent;
@@ -120,6 +123,12 @@ public class ProfileFragment extends BaseFragment implements ProfileView {
             list.add(item(R.string.pr_security_dashboard_title, R.string.pr_security_dashboard_body,
                     R.drawable.ic_security_dashboard, "SecurityDashboardPage",
                     SecurityDashboardFragment::new));
+            list.add(item(R.string.sharing_center, R.string.pr_sharing_center_body,
+                    R.drawable.accounts_ic_share, "SharingCenterPage", SharingCenterFragment::new));
+            list.add(item(R.string.notifications, R.string.pr_notifications_body,
+                    R.drawable.ic_grant, "NotificationsPage", NotificationsFragment::new));
+            list.add(item(R.string.history, R.string.pr_history_body,
+                    R.drawable.ic_hist_note, "HistoryPage", HistoryFragment::new));
             list.add(item(R.string.pr_backup_center_title, R.string.pr_backup_center_body,
                     R.drawable.ic_backup, "BackupCenterPage", BackupCenterFragment::new));
             list.add(item(R.string.pr_privacy_center_title, R.string.pr_privacy_center_body,
