@@ -451,6 +451,9 @@ public class LegacyAutofillService extends AccessibilityService implements Nativ
     } catch (IllegalStateException e) {
       Timber.w("Service view didn't unbind!");
     }
+    // Turning the service on completes the auto-login setup: the notification's lock screen may
+    // then ask for the picker.
+    preferenceModel.setAutoLoginStep1(true);
     List<ApplicationInfo> packages;
     PackageManager pm;
     pm = getPackageManager();

@@ -31,6 +31,7 @@ import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.security.Heimdallr;
+import co.valrifen.android.lock_screen.LockScreenActivity;
 import co.valrifen.android.main.Host;
 import co.valrifen.android.native_login.dialog.LegacyDialogFrameActivity;
 import co.valrifen.android.native_login.search_accounts.SearchAccountsActivity;
@@ -105,7 +106,7 @@ public class LegacyAutofillTest {
   }
 
   @Test
-  public void aLoginFormOfAnotherAppOpensThePickerAndThePickedAccountIsFilled() {
+  public void aLoginFormOfAnotherAppOpensThePickerAndThePickedAccountIsFilled() throws Exception {
     showShopLoginForm();
     LegacyDialogFrameActivity frame = requestPicker();
 
@@ -121,7 +122,7 @@ public class LegacyAutofillTest {
   }
 
   @Test
-  public void theSearchFindsAnAccountAndFillsIt() {
+  public void theSearchFindsAnAccountAndFillsIt() throws Exception {
     showShopLoginForm();
     LegacyDialogFrameActivity frame = requestPicker();
     typePin(frame, "246810");
@@ -178,7 +179,7 @@ public class LegacyAutofillTest {
   }
 
   @Test
-  public void aWrongPinKeepsTheAccountsHidden() {
+  public void aWrongPinKeepsTheAccountsHidden() throws Exception {
     showShopLoginForm();
     LegacyDialogFrameActivity frame = requestPicker();
 
@@ -233,11 +234,16 @@ public class LegacyAutofillTest {
   }
 
   /**
-   * Asks for the picker as the lock screen does after a native-login unlock, then follows the
+   * Taps the service's ongoing notification, unlocks the lock screen it opens, then follows the
    * launcher to the picker's frame.
    */
-  private LegacyDialogFrameActivity requestPicker() {
-    EventBus.getDefault().post(DisplayNLDialogEvent.builder().build());
+  private LegacyDialogFrameActivity requestPicker() throws Exception {
+    shadowOf(service).getLastForegroundNotification().contentIntent.send();
+    Intent lock = nextStartedActivity();
+    assertEquals(LockScreenActivity.class.getName(), lock.getComponent().getClassName());
+    AppCompatActivity lockScreen =
+        Robolectric.buildActivity(LockScreenActivity.class, lock).setup().get();
+    typePin(lockScreen.getWindow().getDecorView(), "246810");
     Intent launch = nextStartedActivity();
     assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
     assertTrue(launch.getBooleanExtra(LegacyAutofillService.FROM_LEGACY_EXTRA, false));
@@ -260,7 +266,10 @@ public class LegacyAutofillTest {
   }
 
   private void typePin(AppCompatActivity frame, String pin) {
-    View dialog = dialogView(frame);
+    typePin(dialogView(frame), pin);
+  }
+
+  private void typePin(View dialog, String pin) {
     int[] keys = {R.id.fab0, R.id.fab1, R.id.fab2, R.id.fab3, R.id.fab4, R.id.fab5, R.id.fab6,
         R.id.fab7, R.id.fab8, R.id.fab9};
     for (char digit : pin.toCharArray()) {

@@ -364,6 +364,10 @@ public class PreferenceModel {
     return sharedPreferences.getBoolean(KEY_AUTO_LOGIN_STEP_1, false);
   }
 
+  public void setAutoLoginStep1(final boolean step1) {
+    sharedPreferences.edit().putBoolean(KEY_AUTO_LOGIN_STEP_1, step1).apply();
+  }
+
   /** Native-login flow, step 2: set while the account search opened from autofill is showing. */
   public void setAutoLoginStep2(final boolean step2) {
     sharedPreferences.edit().putBoolean(KEY_AUTO_LOGIN_STEP_2, step2).apply();

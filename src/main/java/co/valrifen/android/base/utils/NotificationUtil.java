@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -15,6 +14,8 @@ import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.ContextCompat;
 
 import co.valrifen.android.R;
+import co.valrifen.android.lock_screen.LockScreenActivity;
+import co.valrifen.android.lock_screen.LockScreenFragment;
 
 /**
  * Builds the app's local notifications: the one channel they are all posted to, the intents their
@@ -66,13 +67,15 @@ public final class NotificationUtil {
     }
 
     /**
-     * Tap target of the ongoing notification of the accessibility autofill service: the system
-     * accessibility settings, where the service is turned off.
+     * Tap target of the ongoing notification of the accessibility autofill service: the lock
+     * screen in its native-login mode, whose unlock asks the service for the account picker of the
+     * login form on screen.
      */
     @NonNull
     public static PendingIntent getLegacyAutofillPendingIntent(@NonNull final Context context,
                                                                final int requestCode) {
-        final Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+        final Intent intent = new Intent(context, LockScreenActivity.class)
+                .putExtra(LockScreenFragment.NATIVE_LOGIN, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return PendingIntent.getActivity(context, requestCode, intent, immutable(
                 PendingIntent.FLAG_UPDATE_CURRENT));
