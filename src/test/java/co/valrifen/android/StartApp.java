@@ -1,5 +1,7 @@
 package co.valrifen.android;
 
+import android.support.v7.widget.RecyclerView;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
  * stand-in server, prints what the screen shows, then takes a user's commands from a script file
  * or standard input, one a line:
  * show | click TEXT-or-@id | type TEXT-or-@id VALUE-or-sms:PHONE | back | wait MILLIS | sms PHONE | scan TEXT |
- * quit
+ * scroll @LIST_ID ROW | quit
  */
 public final class StartApp {
 
@@ -87,12 +89,18 @@ public final class StartApp {
         case "scan":
           app.scan(line.substring(5).trim()).await(300);
           break;
+        case "scroll":
+          // "scroll @list_id N" brings the list's row N into view.
+          ((RecyclerView) app.find(words[1]))
+              .scrollToPosition(Integer.parseInt(words[2]));
+          app.await(300);
+          break;
         case "sms":
           System.out.println("SMS code for " + words[1] + ": " + app.server.lastCodeFor(words[1]));
           break;
         default:
           System.out.println("? show | click X | type X VALUE | back | wait MS | sms PHONE | scan TEXT"
-              + " | quit");
+              + " | scroll @LIST N | quit");
       }
     }
   }
