@@ -7,11 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -33,6 +29,7 @@ import co.valrifen.android.base.database.entities.Share;
 import co.valrifen.android.base.database.entities.UserIdCard;
 import co.valrifen.android.base.model.DatabaseModel;
 import co.valrifen.android.base.model.ModelsModule;
+import co.valrifen.android.main.user_items.SharingTest;
 import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment;
 import co.valrifen.android.main.user_items.idcards.detail.IdCardDetailFragment;
 import co.valrifen.android.main.user_items.idcards.detail.settings.edit_id_card.EditIdCardFragment;
@@ -168,18 +165,18 @@ public class IdCardsTest {
   public void anIdCardSharedWithAContactReachesHimAndIsRevoked() throws Exception {
     OtherUsers.signInApp(session.server, "+16502530010", "Ann");
     OtherUsers.Party bob =
-        OtherUsers.phone(session.server, "+16502530011", "Bob", null, "peerSync");
+        OtherUsers.phone(session.server, "+16502530002", "Bob", null, "peerSync");
     ServiceController<MykiService> service =
         Robolectric.buildService(MykiService.class).create().startCommand(0, 1);
     OtherUsers.waitFor("the app's socket", app.appComponent().socket()::connected);
     String uuid = store("Passport");
     shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-    Robolectric.setupContentProvider(PickedContact.class, "idcards.test.contacts");
+    Robolectric.setupContentProvider(SharingTest.Contacts.class, ContactsContract.AUTHORITY);
     showDetail(uuid);
     host.click("Sharing").click("Share the ID card");
     Activity activity = screen.getActivity();
     shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
-        Activity.RESULT_OK, new Intent().setData(Uri.parse("content://idcards.test.contacts/1")));
+        Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
     host.click("Yes");
 
     assertEquals(uuid, bob.next("peerSync").getString("targetUuid"));
@@ -190,44 +187,6 @@ public class IdCardsTest {
     host.click("Revoke card");
     OtherUsers.waitFor("the share to end", () -> shares(uuid) == 0);
     service.destroy();
-  }
-
-  /** The contact the picker hands back: Bob, with his number. */
-  public static class PickedContact extends ContentProvider {
-    @Override
-    public boolean onCreate() {
-      return true;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] args,
-        String order) {
-      MatrixCursor cursor = new MatrixCursor(new String[] {
-          ContactsContract.CommonDataKinds.Phone.NUMBER,
-          ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME});
-      cursor.addRow(new Object[] {"(650) 253-0011", "Bob"});
-      return cursor;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-      return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-      return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-      return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-      return 0;
-    }
   }
 
   private String store(String nickname) throws Exception {
