@@ -3,7 +3,11 @@ package co.valrifen.android.lock_screen;
 import static co.valrifen.android.OtherUsers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 /** The PIN: made twice at onboarding, then asked by the lock screen, and changed. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +87,26 @@ public class LockScreenTest {
     waitFor("the vault", () -> app.settle().activity() instanceof MainActivity);
     // The home screen opens on the recent accounts.
     waitFor("the recent list", () -> app.settle().texts().contains("Post office"));
+  }
+
+  @Test
+  public void aRecognisedFingerprintOpensTheVault() {
+    storePin("246810");
+    preferences.setUseFingerprint(true);
+    Context context = RuntimeEnvironment.getApplication();
+    shadowOf((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE))
+        .setIsKeyguardSecure(true);
+    shadowOf(RuntimeEnvironment.getApplication())
+        .grantPermissions(Manifest.permission.USE_FINGERPRINT);
+    ShadowFingerprintManager sensor = Shadow.extract(
+        context.getSystemService(Context.FINGERPRINT_SERVICE));
+    sensor.setIsHardwareDetected(true);
+    sensor.setDefaultFingerprints(1);
+    app.launch();
+    assertTrue(app.activity() instanceof LockScreenActivity);
+
+    sensor.authenticationSucceeds();
+    waitFor("the vault", () -> app.settle().activity() instanceof MainActivity);
   }
 
   @Test
