@@ -33,6 +33,7 @@ import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.security.Heimdallr;
 import co.valrifen.android.lock_screen.LockScreenActivity;
 import co.valrifen.android.main.Host;
+import co.valrifen.android.main.newmain.MainActivity;
 import co.valrifen.android.native_login.dialog.LegacyDialogFrameActivity;
 import co.valrifen.android.native_login.search_accounts.SearchAccountsActivity;
 import co.valrifen.android.standin.HostKeyStore;
@@ -147,6 +148,27 @@ public class LegacyAutofillTest {
 
     assertTrue(search.isFinishing());
     assertEquals("s3cret!", lastTextSet(passwordField));
+  }
+
+  @Test
+  public void addingFromThePickerOpensTheFormNamedForTheAppAndClosesOnceSaved() throws Exception {
+    showShopLoginForm();
+    LegacyDialogFrameActivity frame = requestPicker();
+    typePin(frame, "246810");
+    click(dialogView(frame).findViewById(R.id.account_picker_add_account_btn));
+
+    Activity main = Robolectric.buildActivity(MainActivity.class, nextStartedActivity())
+        .setup().get();
+    idle(100);
+    EditText name = main.findViewById(R.id.add_account_detail_name_edit_text);
+    assertEquals("Shop", name.getText().toString());
+    ((EditText) main.findViewById(R.id.add_account_detail_password_edit_text)).setText("n3w!");
+    click(main.findViewById(R.id.add_account_detail_save_btn));
+    for (int i = 0; i < 50 && !main.isFinishing(); i++) {
+      Thread.sleep(20);
+      idle(20);
+    }
+    assertTrue(main.isFinishing());
   }
 
   @Test

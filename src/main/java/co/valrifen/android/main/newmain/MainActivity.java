@@ -44,7 +44,9 @@ import co.valrifen.android.main.profile.ProfileFragment;
 import co.valrifen.android.main.profile.backup.BackupModel;
 import co.valrifen.android.main.profile.restore.RestoreModel;
 import co.valrifen.android.main.user_items.UserItemsFragment;
+import co.valrifen.android.main.user_items.accounts.add.AddAccountItem;
 import co.valrifen.android.main.user_items.accounts.add.AddAccountsFragment;
+import co.valrifen.android.main.user_items.accounts.add.detail.AddAccountDetailFragment;
 import co.valrifen.android.main.user_items.credit_cards.add.AddCreditCardDetailFragment;
 import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment;
 import co.valrifen.android.main.user_items.identities.add.AddIdentityFragment;
@@ -205,6 +207,15 @@ public class MainActivity extends BaseActivity implements MainView, PurchasesUpd
         if (savedInstanceState == null) {
             if (recentFragment == null) recentFragment = new RecentFragment();
             getSupportFragmentManager().beginTransaction().replace(R.id.content, recentFragment).commit();
+            // The autofill picker's "add" asks for a new account named for the app or site.
+            if (getIntent().getBooleanExtra(ADD_ACCOUNT, false)) {
+                final String url = getIntent().getStringExtra(ADD_ACCOUNT_URL);
+                goToFragment(AddAccountDetailFragment.newInstance(AddAccountItem.builder()
+                        .title(getIntent().getStringExtra(ADD_ACCOUNT_NAME))
+                        .url(url != null ? url : "").build(),
+                        getIntent().getBooleanExtra("co.valrifen.android.from_autofill", false)),
+                        R.id.content, 0);
+            }
         }
     }
 
