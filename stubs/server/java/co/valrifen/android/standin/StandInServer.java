@@ -78,8 +78,8 @@ public final class StandInServer {
     private final Map<UUID, String> sessionDevice = new HashMap<>();
     /** Requests of a peripheral waiting for the answer of its user's phone, by requestId. */
     private final Map<String, PortalRequest> portalRequests = new HashMap<>();
-    /** Phones waiting for a restore by a signed-in device: "deviceUuid phoneDeviceUuid" to session, key. */
-    private final Map<String, String[]> restores = new HashMap<>();
+    /** Phones waiting for a restore by a signed-in device, by "deviceUuid phoneDeviceUuid". */
+    private final Map<String, RestoreRequest> restores = new HashMap<>();
     private int nextUserId = 1;
     private int nextShareId = 1;
 
@@ -112,6 +112,12 @@ public final class StandInServer {
     static final class PortalRequest {
         String id, deviceUuid;
         int userId;
+    }
+
+    /** A phone's restoreUser: its socket session and the public key the account moves to. */
+    static final class RestoreRequest {
+        UUID session;
+        String publicKey;
     }
 
     /** A pending sign-up: the form the phone sent and the code texted to it. */
@@ -659,30 +665,35 @@ public final class StandInServer {
     private Map<String, Object> restoreUser(SocketIOClient client, Map<String, Object> in) {
         final Device device = peripheralOf(client);
         if (device != null) {
-            final String[] phone = restores.remove(device.uuid + " " + str(in, "phoneDeviceUuid"));
-            final SocketIOClient waiting = phone == null ? null : io.getClient(UUID.fromString(phone[0]));
+            final RestoreRequest phone = restores.remove(device.uuid + " " + str(in, "phoneDeviceUuid"));
+            final SocketIOClient waiting = phone == null ? null : io.getClient(phone.session);
             if (waiting == null) return fail("request_not_found");
-            if ("success".equals(str(in, "status"))) ownerOf(device).publicKey = phone[1];
+            if ("success".equals(str(in, "status"))) ownerOf(device).publicKey = phone.publicKey;
             final Map<String, Object> answer = new LinkedHashMap<>(in);
             answer.remove("phoneDeviceUuid");
             waiting.sendEvent("restoreUser", ackLogger("restoreUser"), answer);
             return ok();
         }
         final String deviceUuid = str(in, "deviceUuid");
+        final RestoreRequest pending = new RestoreRequest();
+        pending.session = client.getSessionId();
+        pending.publicKey = str(in, "publicKi");
         final Map<String, Object> request = new LinkedHashMap<>();
         request.put("phoneDeviceUuid", str(in, "phoneDeviceUuid"));
-        request.put("publicKi", str(in, "publicKi"));
-        final Map<String, Object> refusal = !validPublicKey(str(in, "publicKi"))
-                ? fail("invalid_public_key") : deviceUuid == null || findDevice(deviceUuid) == null
-                ? fail("device_not_found") : sendToDevice(deviceUuid, "restoreUser", request) == 0
-                ? fail("device_not_connected") : null;
-        if (refusal != null) {
-            client.sendEvent("restoreUser", ackLogger("restoreUser"), refusal);
-            return refusal;
+        request.put("publicKi", pending.publicKey);
+        final Map<String, Object> refusal;
+        if (!validPublicKey(pending.publicKey)) {
+            refusal = fail("invalid_public_key");
+        } else if (deviceUuid == null || findDevice(deviceUuid) == null) {
+            refusal = fail("device_not_found");
+        } else if (sendToDevice(deviceUuid, "restoreUser", request) == 0) {
+            refusal = fail("device_not_connected");
+        } else {
+            restores.put(deviceUuid + " " + str(in, "phoneDeviceUuid"), pending);
+            return ok();
         }
-        restores.put(deviceUuid + " " + str(in, "phoneDeviceUuid"),
-                new String[]{client.getSessionId().toString(), str(in, "publicKi")});
-        return ok();
+        client.sendEvent("restoreUser", ackLogger("restoreUser"), refusal);
+        return refusal;
     }
 
     /** The registered peripheral this socket connected as (deviceUuid query), or null. */
