@@ -4,11 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import co.valrifen.android.base.database.entities.Token;
 import co.valrifen.android.base.security.Heimdallr;
+import co.valrifen.android.main.Host;
+import co.valrifen.android.signup.validation.ValidationModel;
 import co.valrifen.android.standin.StandInServer;
 
-import io.realm.Realm;
 import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,23 +44,18 @@ public final class OtherUsers {
   private OtherUsers() {
   }
 
-  /** Signs the app's user up: his key pair, token, identity and secret key, as sign-up stores them. */
+  /**
+   * Signs the app's user up with his key pair, and stores the server's reply as the code screen
+   * does: token, identity, personal profile and secret key.
+   */
   public static JSONObject signInApp(StandInServer server, String phone, String firstName)
       throws Exception {
-    MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
-    Heimdallr.generateRSAKeyStoreKi(app);
+    AppComponent app = ((MykiApp) RuntimeEnvironment.getApplication()).appComponent();
+    Heimdallr.generateRSAKeyStoreKi(RuntimeEnvironment.getApplication());
     JSONObject user = signUp(server, phone, firstName,
         Base64.getEncoder().encodeToString(Heimdallr.getPublicKey().getEncoded()));
-    app.appComponent().sharedPreferences().edit()
-        .putInt("user_id", user.getInt("userId"))
-        .putString("user_uuid", user.getString("userUuid"))
-        .putString("phone_number", phone)
-        .putString("first_name", firstName)
-        .putString("secret_key", Heimdallr.generateSecretKi())
-        .commit();
-    Realm realm = Realm.getInstance(app.appComponent().realmConfiguration());
-    realm.executeTransaction(r -> r.copyToRealm(new Token().setToken(user.optString("ki"))));
-    realm.close();
+    new ValidationModel(app.socket(), EventBus.getDefault(), app.realmConfiguration(),
+        app.preferenceModel(), Host.database()).storeAccount(user, phone, "US").blockingAwait();
     return user;
   }
 

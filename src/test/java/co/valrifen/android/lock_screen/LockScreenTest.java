@@ -121,7 +121,7 @@ public class LockScreenTest {
     assertTrue(app.click("Sharing center").texts().contains("Nothing shared here yet"));
     assertTrue(app.back().click("Notifications").texts().contains("No pending requests"));
     ((RecyclerView) app.back().find("@profile_content_ui")).scrollToPosition(3);
-    assertTrue(app.await(100).click("History").texts().contains("No activity yet"));
+    assertTrue(app.await(100).click("History").texts().contains("Account created"));
     app.back();
     assertTrue(app.click("Add").click("Account").texts().contains("google.com"));
   }

@@ -181,7 +181,7 @@ public final class Host {
     SignUpApi.requestCode(phone, app.preferenceModel().getDeviceUuid()).blockingGet();
     JSONObject reply = SignUpApi.verifyCode(phone, server.lastCodeFor(phone)).blockingGet();
     new ValidationModel(app.socket(), EventBus.getDefault(), app.realmConfiguration(),
-        app.preferenceModel()).storeAccount(reply, phone, "DE").blockingAwait();
+        app.preferenceModel(), database()).storeAccount(reply, phone, "DE").blockingAwait();
     Robolectric.buildService(MykiService.class).create().startCommand(0, 0);
     await(() -> app.socket().connected());
   }

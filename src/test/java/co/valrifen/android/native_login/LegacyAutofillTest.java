@@ -26,8 +26,10 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
+import co.valrifen.android.AppSession;
 import co.valrifen.android.LauncherActivity;
 import co.valrifen.android.MykiApp;
+import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
 import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.security.Heimdallr;
@@ -36,7 +38,6 @@ import co.valrifen.android.main.Host;
 import co.valrifen.android.main.newmain.MainActivity;
 import co.valrifen.android.native_login.dialog.LegacyDialogFrameActivity;
 import co.valrifen.android.native_login.search_accounts.SearchAccountsActivity;
-import co.valrifen.android.standin.HostKeyStore;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -66,6 +67,7 @@ public class LegacyAutofillTest {
   private static final String SECRET = "JBSWY3DPEHPK3PXP";
 
   private final Application app = RuntimeEnvironment.getApplication();
+  private AppSession session;
   private ServiceController<LegacyAutofillService> controller;
   private LegacyAutofillService service;
   private AccessibilityNodeInfo usernameField;
@@ -74,16 +76,12 @@ public class LegacyAutofillTest {
   @Before
   public void setUp() throws Exception {
     // A signed-up user with a PIN and one account for the shop app.
-    HostKeyStore.install();
-    HostKeyStore.reset();
-    Heimdallr.generateRSAKeyStoreKi(app);
+    session = new AppSession();
+    OtherUsers.signInApp(session.server, "+15550001111", "Ana");
     PreferenceModel preferences = MykiApp.get(app).appComponent().preferenceModel();
-    preferences.setUserId(7);
-    preferences.setSecretKey(Heimdallr.generateSecretKi());
     preferences.setPinCode(Heimdallr.encryptString("246810",
         Heimdallr.getSecretKi(preferences.getSecretKey(), Base64.DEFAULT), Base64.DEFAULT,
         Base64.DEFAULT));
-    Host.database().addProfile(new JSONObject().put("profileId", 1).put("personal", true));
     Host.database().addUserAccount(new JSONObject().put("accountName", "Shop")
         .put("username", "ana@example.com").put("password", "s3cret!")
         .put("url", "shop.example.com").put("twoFactAuthToken", SECRET), null, true);
@@ -104,6 +102,7 @@ public class LegacyAutofillTest {
   @After
   public void tearDown() {
     controller.destroy();
+    session.close();
   }
 
   @Test

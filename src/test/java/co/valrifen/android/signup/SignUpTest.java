@@ -11,6 +11,7 @@ import co.valrifen.android.AppSession;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
+import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.Token;
 import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.security.Heimdallr;
@@ -53,6 +54,11 @@ public class SignUpTest {
       Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication())
           .appComponent().realmConfiguration());
       assertEquals(1, realm.where(Token.class).findAll().size());
+      // The personal profile, the one new items go to.
+      Profile personal = realm.where(Profile.class)
+          .equalTo("id", preferences.getPersonalProfileId()).findFirst();
+      assertTrue(personal.isPersonal());
+      assertEquals("Personal", personal.getCompanyName());
       realm.close();
     } finally {
       app.close();
@@ -78,6 +84,12 @@ public class SignUpTest {
           .appComponent().preferenceModel();
       assertEquals(ada.userId, preferences.getUserId());
       assertEquals("Ada", preferences.getFirstName());
+      Realm realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication())
+          .appComponent().realmConfiguration());
+      assertEquals(ada.account.getJSONArray("profiles").getJSONObject(0).getString("uuid"),
+          realm.where(Profile.class).equalTo("id", preferences.getPersonalProfileId()).findFirst()
+              .getUuid());
+      realm.close();
     } finally {
       app.close();
     }

@@ -83,10 +83,13 @@ public final class StandInServer {
     private int nextUserId = 1;
     private int nextShareId = 1;
 
-    /** A signed-up user: one phone number, the public key of the phone that signed up last. */
+    /**
+     * A signed-up user: one phone number, the public key of the phone that signed up last, and a
+     * personal profile (id the user's id, its own uuid).
+     */
     static final class User {
         int id;
-        String uuid;
+        String uuid, profileUuid;
         String phone;
         String publicKey;
         Map<String, String> details = new HashMap<>();
@@ -337,6 +340,7 @@ public final class StandInServer {
         if (!existing) {
             user.id = nextUserId++;
             user.uuid = UUID.randomUUID().toString();
+            user.profileUuid = UUID.randomUUID().toString();
             user.phone = phone;
             users.put(user.id, user);
             userByPhone.put(phone, user.id);
@@ -354,6 +358,12 @@ public final class StandInServer {
         reply.put("status", "success");
         reply.put("ki", token);
         reply.put("existing", existing);
+        final Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("profileId", user.id);
+        profile.put("uuid", user.profileUuid);
+        profile.put("personal", true);
+        profile.put("companyName", "Personal");
+        reply.put("profiles", List.of(profile));
         return reply;
     }
 

@@ -167,6 +167,10 @@ public class PreferenceModel {
     return sharedPreferences.getInt(KEY_PERSONAL_PROFILE_ID, 0);
   }
 
+  public void setPersonalProfileId(final int profileId) {
+    sharedPreferences.edit().putInt(KEY_PERSONAL_PROFILE_ID, profileId).apply();
+  }
+
   /**
    * The uuid of the profile whose items the lists show: a profile uuid, "archived" for the
    * archive, or "" for all profiles (the default).

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.R;
 import co.valrifen.android.base.model.AnalyticsModel;
+import co.valrifen.android.base.model.DatabaseModel;
 import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.model.SocialAnalyticsModel;
 import co.valrifen.android.base.performance.AsyncJobsObserver;
@@ -283,8 +284,10 @@ public class ValidationFragment extends BaseFragment implements ValidationView {
     @NonNull
     ValidationModel provideValidationModel(@NonNull final Socket socket,
         @NonNull final EventBus eventBus, @NonNull final RealmConfiguration realmConfiguration,
-        @NonNull final PreferenceModel preferenceModel) {
-      return new ValidationModel(socket, eventBus, realmConfiguration, preferenceModel);
+        @NonNull final PreferenceModel preferenceModel,
+        @NonNull final DatabaseModel databaseModel) {
+      return new ValidationModel(socket, eventBus, realmConfiguration, preferenceModel,
+          databaseModel);
     }
 
     @Provides

@@ -1,5 +1,6 @@
 package co.valrifen.android.signup.validation;
 
+import co.valrifen.android.base.model.DatabaseModel;
 import co.valrifen.android.base.model.PreferenceModel;
 
 import dagger.internal.Factory;
@@ -28,17 +29,21 @@ public final class ValidationFragment_ValidationFragmentModule_ProvideValidation
 
   private final Provider<PreferenceModel> preferenceModelProvider;
 
+  private final Provider<DatabaseModel> databaseModelProvider;
+
   public ValidationFragment_ValidationFragmentModule_ProvideValidationModelFactory(
       ValidationFragment.ValidationFragmentModule module,
       Provider<Socket> socketProvider,
       Provider<EventBus> eventBusProvider,
       Provider<RealmConfiguration> realmConfigurationProvider,
-      Provider<PreferenceModel> preferenceModelProvider) {
+      Provider<PreferenceModel> preferenceModelProvider,
+      Provider<DatabaseModel> databaseModelProvider) {
     this.module = module;
     this.socketProvider = socketProvider;
     this.eventBusProvider = eventBusProvider;
     this.realmConfigurationProvider = realmConfigurationProvider;
     this.preferenceModelProvider = preferenceModelProvider;
+    this.databaseModelProvider = databaseModelProvider;
   }
 
   @Override
@@ -48,7 +53,8 @@ public final class ValidationFragment_ValidationFragmentModule_ProvideValidation
             socketProvider.get(),
             eventBusProvider.get(),
             realmConfigurationProvider.get(),
-            preferenceModelProvider.get()),
+            preferenceModelProvider.get(),
+            databaseModelProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -57,13 +63,15 @@ public final class ValidationFragment_ValidationFragmentModule_ProvideValidation
       Provider<Socket> socketProvider,
       Provider<EventBus> eventBusProvider,
       Provider<RealmConfiguration> realmConfigurationProvider,
-      Provider<PreferenceModel> preferenceModelProvider) {
+      Provider<PreferenceModel> preferenceModelProvider,
+      Provider<DatabaseModel> databaseModelProvider) {
     return new ValidationFragment_ValidationFragmentModule_ProvideValidationModelFactory(
         module,
         socketProvider,
         eventBusProvider,
         realmConfigurationProvider,
-        preferenceModelProvider);
+        preferenceModelProvider,
+        databaseModelProvider);
   }
 
   /** Proxies {@link ValidationFragment.ValidationFragmentModule#provideValidationModel}. */
@@ -72,12 +80,14 @@ public final class ValidationFragment_ValidationFragmentModule_ProvideValidation
       Socket socket,
       EventBus eventBus,
       RealmConfiguration realmConfiguration,
-      PreferenceModel preferenceModel) {
+      PreferenceModel preferenceModel,
+      DatabaseModel databaseModel) {
     return instance.provideValidationModel(
         socket,
         eventBus,
         realmConfiguration,
-        preferenceModel);
+        preferenceModel,
+        databaseModel);
   }
 }
 

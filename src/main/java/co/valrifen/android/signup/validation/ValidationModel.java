@@ -4,7 +4,9 @@ import android.support.annotation.NonNull;
 
 import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.LogItem;
+import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.Token;
+import co.valrifen.android.base.model.DatabaseModel;
 import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.security.Heimdallr;
 import co.valrifen.android.base.utils.StringUtil;
@@ -17,6 +19,7 @@ import io.realm.RealmConfiguration;
 import io.socket.client.Socket;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import timber.log.Timber;
@@ -31,14 +34,16 @@ public class ValidationModel {
   @NonNull private final EventBus eventBus;
   @NonNull private final RealmConfiguration realmConfiguration;
   @NonNull private final PreferenceModel preferenceModel;
+  @NonNull private final DatabaseModel databaseModel;
 
   public ValidationModel(@NonNull final Socket socket, @NonNull final EventBus eventBus,
       @NonNull final RealmConfiguration realmConfiguration,
-      @NonNull final PreferenceModel preferenceModel) {
+      @NonNull final PreferenceModel preferenceModel, @NonNull final DatabaseModel databaseModel) {
     this.socket = socket;
     this.eventBus = eventBus;
     this.realmConfiguration = realmConfiguration;
     this.preferenceModel = preferenceModel;
+    this.databaseModel = databaseModel;
   }
 
   @NonNull
@@ -56,8 +61,9 @@ public class ValidationModel {
 
   /**
    * Stores the account of the verify reply: its token ("ki") and an "account created" entry in
-   * the history, then the user's id, uuid, names, phone number and country, and the secret key the
-   * PIN and backups are encrypted with. Last, the socket is told who this session is. The restore
+   * the history, its "profiles" (the personal one's id kept as the fallback profile), then the
+   * user's id, uuid, names, phone number and country, and the secret key the PIN and backups are
+   * encrypted with. Last, the socket is told who this session is. The restore
    * by QR code stores the account a signed-in device sends in the same way.
    */
   @NonNull
@@ -82,6 +88,13 @@ public class ValidationModel {
         });
       } finally {
         realm.close();
+      }
+      final JSONArray profiles = reply.optJSONArray("profiles");
+      for (int i = 0; profiles != null && i < profiles.length(); i++) {
+        final Profile profile = databaseModel.addProfile(profiles.getJSONObject(i));
+        if (profile.isPersonal()) {
+          preferenceModel.setPersonalProfileId(profile.getId());
+        }
       }
 
       preferenceModel.setUserUuid(reply.optString("userUuid"));

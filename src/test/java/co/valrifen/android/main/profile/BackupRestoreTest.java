@@ -2,6 +2,7 @@ package co.valrifen.android.main.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import co.valrifen.android.AppSession;
+import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
 import co.valrifen.android.base.database.entities.UserAccount;
 import co.valrifen.android.base.model.DatabaseModel;
@@ -31,8 +34,9 @@ public class BackupRestoreTest {
   @Test
   public void aBackupBringsADeletedAccountBackWithItsPassphraseButNotWithAnother() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    AppSession session = new AppSession();
+    OtherUsers.signInApp(session.server, "+15550001111", "Ana");
     DatabaseModel database = Host.database();
-    database.addProfile(new JSONObject().put("profileId", 1).put("personal", true));
     String uuid = database.addUserAccount(new JSONObject().put("accountName", "Mail")
         .put("password", "s3cret!"), null, true).getUuid();
 
@@ -61,6 +65,8 @@ public class BackupRestoreTest {
     Host.click(restore.findViewById(R.id.restore_button));
     Host.await(() -> account(uuid) != null);
     assertEquals("s3cret!", account(uuid).getPassword());
+    assertTrue(account(uuid).getUserItem().getProfile().isPersonal());
+    session.close();
   }
 
   private static UserAccount account(String uuid) {

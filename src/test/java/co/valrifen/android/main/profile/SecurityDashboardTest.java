@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import co.valrifen.android.AppSession;
+import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
 import co.valrifen.android.base.model.DatabaseModel;
 import co.valrifen.android.base.ui.BaseActivity;
@@ -22,8 +24,9 @@ public class SecurityDashboardTest {
 
   @Test
   public void theDashboardCountsWeakAndReusedPasswordsOfTheStoredAccounts() throws Exception {
+    AppSession session = new AppSession();
+    OtherUsers.signInApp(session.server, "+15550001111", "Ana");
     DatabaseModel database = Host.database();
-    database.addProfile(new JSONObject().put("profileId", 1).put("personal", true));
     database.addUserAccount(new JSONObject().put("accountName", "Mail").put("password", "123456"), null, true);
     database.addUserAccount(new JSONObject().put("accountName", "Shop").put("password", "123456"), null, true);
     database.addUserAccount(new JSONObject().put("accountName", "Bank").put("password", "v7#Lq9!tTz2@Wm4p"), null, true);
@@ -41,6 +44,7 @@ public class SecurityDashboardTest {
     Host.tap(activity, "Weak");
     RecyclerView list = dashboard.findViewById(R.id.dashboard_security_pass_rv);
     assertEquals(2, list.getAdapter().getItemCount());
+    session.close();
   }
 
   private static String text(View view, int id) {

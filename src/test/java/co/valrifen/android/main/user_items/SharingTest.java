@@ -88,13 +88,11 @@ public class SharingTest {
   @Test
   public void shareAnAccountWithAnotherUserThenRevoke() throws Exception {
     realm.executeTransaction(r -> {
-      Profile profile = new Profile();
-      profile.realmSet$uuid("personal-profile");
-      profile.realmSet$personal(true);
       UserAccount account = new UserAccount();
       account.realmSet$uuid("item-1");
       account.realmSet$userItem(r.copyToRealmOrUpdate(new UserItem().setUUID("item-1")
-          .setNickname("Mail").setProfile(r.copyToRealmOrUpdate(profile))));
+          .setNickname("Mail").setProfile(r.where(Profile.class).equalTo("personal", true)
+              .findFirst())));
       account.realmSet$username("ana@mail.example");
       account.realmSet$password("pass-1");
       r.copyToRealmOrUpdate(account);

@@ -88,7 +88,7 @@ public class ScanToRestoreAccountPresenter extends Presenter<ScanToRestoreAccoun
       view.showLoadingUi();
     }
     final ValidationModel accountStore = new ValidationModel(socket, eventBus,
-        MykiApp.get(context).appComponent().realmConfiguration(), preferenceModel);
+        MykiApp.get(context).appComponent().realmConfiguration(), preferenceModel, databaseModel);
     final AsyncJob asyncJob =
         asyncJobsObserver.asyncJobStarted("restoreAccount in ScanToRestoreAccountPresenter");
     disposeOnUnbindView(Single.fromCallable(() -> {

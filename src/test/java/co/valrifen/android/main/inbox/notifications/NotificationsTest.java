@@ -116,8 +116,8 @@ public class NotificationsTest {
     screen = new ScreenHost(new NotificationsFragment());
 
     waitFor("the empty inbox", () -> screen.texts().contains("No pending requests"));
-    assertEquals(LogItem.STATUS_TIMED_OUT,
-        realm.where(LogItem.class).findFirst().getStatus());
+    assertEquals(LogItem.STATUS_TIMED_OUT, realm.where(LogItem.class)
+        .equalTo("type", LogItem.PORTAL_LOGIN).findFirst().getStatus());
     realm.close();
   }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import co.valrifen.android.AppSession;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
@@ -31,21 +32,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailTest {
 
+  private AppSession session;
   private Realm realm;
   private ScreenHost host;
   private AccountsFragment accounts;
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
+    session = new AppSession();
+    OtherUsers.signInApp(session.server, "+15550001111", "Ana");
     realm = Realm.getInstance(((MykiApp) RuntimeEnvironment.getApplication()).appComponent()
         .realmConfiguration());
     realm.executeTransaction(r -> {
-      Profile profile = new Profile();
-      profile.realmSet$uuid("personal-profile");
-      profile.realmSet$id(1);
-      profile.realmSet$personal(true);
       UserItem item = new UserItem().setUUID("item-1").setNickname("Mail")
-          .setProfile(r.copyToRealmOrUpdate(profile));
+          .setProfile(r.where(Profile.class).equalTo("personal", true).findFirst());
       UserAccount account = new UserAccount();
       account.realmSet$uuid("item-1");
       account.realmSet$userItem(r.copyToRealmOrUpdate(item));
@@ -63,6 +63,7 @@ public class AccountDetailTest {
   public void tearDown() {
     host.close();
     realm.close();
+    session.close();
   }
 
   @Test

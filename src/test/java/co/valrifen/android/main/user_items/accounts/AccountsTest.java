@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import co.valrifen.android.AppSession;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
 import co.valrifen.android.ScreenHost;
-import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.UserAccount;
 import co.valrifen.android.main.newmain.recent.RecentFragment;
 import co.valrifen.android.main.user_items.accounts.add.AddAccountsFragment;
@@ -36,21 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
+  private AppSession session;
   private Realm realm;
   private ScreenHost host;
   private AddAccountsFragment addAccounts;
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
+    session = new AppSession();
+    OtherUsers.signInApp(session.server, "+15550001111", "Ana");
     realm = Realm.getInstance(app().appComponent().realmConfiguration());
-    // The personal profile that sign-up leaves.
-    realm.executeTransaction(r -> {
-      Profile profile = new Profile();
-      profile.realmSet$uuid("personal-profile");
-      profile.realmSet$id(1);
-      profile.realmSet$personal(true);
-      r.copyToRealmOrUpdate(profile);
-    });
   }
 
   @After
@@ -59,10 +54,11 @@ public class AccountsTest {
       host.close();
     }
     realm.close();
+    session.close();
   }
 
   @Test
-  public void addedAccountShowsInRecentListAndSearch() {
+  public void addedAccountOpensFromRecentListAndIsFoundBySearch() {
     openGoogleForm();
 
     type(R.id.add_account_detail_username_edit_text, "ana@example.com");
@@ -75,13 +71,16 @@ public class AccountsTest {
     assertEquals("Google", account.getUserItem().getNickname());
     assertEquals("google.com", account.getUrl());
     assertEquals("s3cret!", account.getPassword());
-    assertEquals("personal-profile", account.getUserItem().getProfile().getUuid());
+    assertTrue(account.getUserItem().getProfile().isPersonal());
     host.close();
 
     // The home screen's recent list, newest first.
     host = new ScreenHost(new RecentFragment());
     assertTrue(host.texts().toString(), host.texts().contains("Google"));
     assertTrue(host.texts().contains("ana@example.com"));
+    // It opens in the personal profile that sign-up stored.
+    host.click("Google");
+    assertTrue(host.texts().toString(), host.texts().contains("Copy username"));
     host.close();
 
     AccountsFragment accounts = new AccountsFragment();

@@ -14,14 +14,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import co.valrifen.android.AppComponent;
+import co.valrifen.android.AppSession;
 import co.valrifen.android.MykiApp;
+import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
 import co.valrifen.android.base.database.entities.UserCreditCard;
 import co.valrifen.android.base.model.DatabaseModel;
-import co.valrifen.android.base.model.ModelsModule;
 import co.valrifen.android.base.ui.BaseActivity;
 import co.valrifen.android.base.ui.BaseFragment;
+import co.valrifen.android.main.Host;
 import co.valrifen.android.main.user_items.credit_cards.add.AddCreditCardDetailFragment;
 
 import io.realm.Realm;
@@ -44,20 +45,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class CreditCardsTest {
 
   private final MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
+  private AppSession session;
   private DatabaseModel db;
   private BaseActivity activity;
   private Realm realm;
 
   @Before
   public void setUp() throws Exception {
-    AppComponent c = app.appComponent();
-    ModelsModule m = new ModelsModule();
-    db = m.provideDatabaseModel(c.realmConfiguration(), c.preferenceModel(),
-        m.provideShareModel(c.socket(), c.realmConfiguration(), c.preferenceModel()), c.socket());
-    db.addProfile(new JSONObject().put("uuid", "p-1").put("profileId", 1).put("personal", true)
-        .put("companyName", "Personal"));
-    c.preferenceModel().setSelectedProfileUuid("p-1");
-    realm = Realm.getInstance(c.realmConfiguration());
+    session = new AppSession();
+    OtherUsers.signInApp(session.server, "+15550001111", "Ana");
+    db = Host.database();
+    realm = Realm.getInstance(app.appComponent().realmConfiguration());
     activity = Robolectric.setupActivity(BaseActivity.class);
     BaseFragment list = new CreditCardsFragment();
     activity.getSupportFragmentManager().beginTransaction()
@@ -68,6 +66,7 @@ public class CreditCardsTest {
   @After
   public void tearDown() {
     realm.close();
+    session.close();
   }
 
   @Test
@@ -138,7 +137,7 @@ public class CreditCardsTest {
     db.addUserCreditCard(new JSONObject().put("uuid", uuid).put("accountType", 11)
         .put("nickname", name).put("nameOnCard", "Ann Lee").put("cardNumber", "4111111111111111")
         .put("cvv", "123").put("expirationMonth", "04").put("expirationYear", "2030")
-        .put("cardType", 1).put("profileUuid", "p-1"), true);
+        .put("cardType", 1), true);
     idle();
   }
 

@@ -18,7 +18,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import co.valrifen.android.AppComponent;
 import co.valrifen.android.AppSession;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.OtherUsers;
@@ -28,7 +27,7 @@ import co.valrifen.android.base.api.MykiService;
 import co.valrifen.android.base.database.entities.Share;
 import co.valrifen.android.base.database.entities.UserIdCard;
 import co.valrifen.android.base.model.DatabaseModel;
-import co.valrifen.android.base.model.ModelsModule;
+import co.valrifen.android.main.Host;
 import co.valrifen.android.main.user_items.SharingTest;
 import co.valrifen.android.main.user_items.idcards.add.AddIdCardFragment;
 import co.valrifen.android.main.user_items.idcards.detail.IdCardDetailFragment;
@@ -57,7 +56,6 @@ import org.robolectric.android.controller.ServiceController;
 public class IdCardsTest {
 
   private final MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
-  private final String profile = UUID.randomUUID().toString();
   private AppSession session;
   private DatabaseModel databaseModel;
   private ScreenHost host;
@@ -66,14 +64,8 @@ public class IdCardsTest {
   @Before
   public void setUp() throws Exception {
     session = new AppSession();
-    AppComponent component = app.appComponent();
-    ModelsModule models = new ModelsModule();
-    databaseModel = models.provideDatabaseModel(component.realmConfiguration(),
-        component.preferenceModel(), models.provideShareModel(component.socket(),
-            component.realmConfiguration(), component.preferenceModel()), component.socket());
-    databaseModel.addProfile(new JSONObject().put("uuid", profile).put("profileId", 7)
-        .put("personal", true).put("companyName", "Personal"));
-    component.preferenceModel().setSelectedProfileUuid(profile);
+    OtherUsers.signInApp(session.server, "+16502530010", "Ann");
+    databaseModel = Host.database();
     // The screens drop taps that come within a second of the clock's start.
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
   }
@@ -163,7 +155,6 @@ public class IdCardsTest {
 
   @Test
   public void anIdCardSharedWithAContactReachesHimAndIsRevoked() throws Exception {
-    OtherUsers.signInApp(session.server, "+16502530010", "Ann");
     OtherUsers.Party bob =
         OtherUsers.phone(session.server, "+16502530002", "Bob", null, "peerSync");
     ServiceController<MykiService> service =
@@ -194,7 +185,7 @@ public class IdCardsTest {
     databaseModel.addUserIdCard(new JSONObject().put("uuid", uuid).put("nickname", nickname)
         .put("idType", "ID Card").put("idNumber", "X-123").put("idName", "Ann Lee")
         .put("idCountry", "France").put("idIssuanceDate", "01/2020")
-        .put("idExpirationDate", "01/2030").put("profileUuid", profile), true);
+        .put("idExpirationDate", "01/2030"), true);
     // The flag key, as the add and edit forms store it with the country.
     Realm realm = Realm.getInstance(app.appComponent().realmConfiguration());
     realm.executeTransaction(r -> r.where(UserIdCard.class).equalTo("userItem.uuid", uuid)

@@ -14,21 +14,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import co.valrifen.android.AppComponent;
+import co.valrifen.android.AppSession;
 import co.valrifen.android.MykiApp;
+import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
+import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.UserIdentities;
 import co.valrifen.android.base.model.DatabaseModel;
-import co.valrifen.android.base.model.ModelsModule;
 import co.valrifen.android.base.ui.BaseActivity;
 import co.valrifen.android.base.ui.BaseFragment;
+import co.valrifen.android.main.Host;
 import co.valrifen.android.main.user_items.identities.add.AddIdentityFragment;
 
 import io.realm.Realm;
 
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,20 +44,17 @@ import org.robolectric.shadows.ShadowDialog;
 public class IdentitiesTest {
 
   private final MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
+  private AppSession session;
   private DatabaseModel db;
   private BaseActivity activity;
   private Realm realm;
 
   @Before
   public void setUp() throws Exception {
-    AppComponent c = app.appComponent();
-    ModelsModule m = new ModelsModule();
-    db = m.provideDatabaseModel(c.realmConfiguration(), c.preferenceModel(),
-        m.provideShareModel(c.socket(), c.realmConfiguration(), c.preferenceModel()), c.socket());
-    db.addProfile(new JSONObject().put("uuid", "p-1").put("profileId", 1).put("personal", true)
-        .put("companyName", "Personal"));
-    c.preferenceModel().setSelectedProfileUuid("p-1");
-    realm = Realm.getInstance(c.realmConfiguration());
+    session = new AppSession();
+    OtherUsers.signInApp(session.server, "+15550001111", "Ana");
+    db = Host.database();
+    realm = Realm.getInstance(app.appComponent().realmConfiguration());
     activity = Robolectric.setupActivity(BaseActivity.class);
     activity.getSupportFragmentManager().beginTransaction()
         .add(android.R.id.content, new IdentitiesFragment()).commitNow();
@@ -66,6 +64,7 @@ public class IdentitiesTest {
   @After
   public void tearDown() {
     realm.close();
+    session.close();
   }
 
   @Test
@@ -87,8 +86,9 @@ public class IdentitiesTest {
 
   @Test
   public void aListedIdentityOpensAndIsEditedThenDeleted() throws Exception {
+    Profile personal = realm.where(Profile.class).equalTo("personal", true).findFirst();
     db.addLocalIdentity("i-1", "Home", "Ann", "", "Lee", "", "", "", "", "", "", "", "", "", "", 0,
-        1, null, null, "p-1", false);
+        personal.getId(), null, null, personal.getUuid(), false);
     idle();
     RecyclerView recycler = activity.findViewById(R.id.identities_content_recycler);
     recycler.measure(0, 0);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import co.valrifen.android.AppSession;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
@@ -50,21 +51,19 @@ public class TwofaTest {
   private static final String SECRET = "JBSWY3DPEHPK3PXP";
 
   private final MykiApp app = (MykiApp) RuntimeEnvironment.getApplication();
+  private AppSession session;
   private Realm realm;
   private ScreenHost host;
 
   @Before
-  public void setUp() {
+  public void setUp() throws Exception {
+    session = new AppSession();
+    OtherUsers.signInApp(session.server, "+15550001111", "Ana");
     realm = Realm.getInstance(app.appComponent().realmConfiguration());
-    // The personal profile that sign-up leaves, and a login account to link codes to.
+    // A login account in the personal profile that sign-up stored, to link codes to.
     realm.executeTransaction(r -> {
-      Profile profile = new Profile();
-      profile.realmSet$uuid("personal-profile");
-      profile.realmSet$id(1);
-      profile.realmSet$personal(true);
-      profile.realmSet$companyName("Personal");
       UserItem item = new UserItem().setUUID("acc-1").setNickname("Mail")
-          .setProfile(r.copyToRealmOrUpdate(profile));
+          .setProfile(r.where(Profile.class).equalTo("personal", true).findFirst());
       UserAccount account = new UserAccount();
       account.realmSet$uuid("acc-1");
       account.realmSet$userItem(r.copyToRealmOrUpdate(item));
@@ -81,12 +80,14 @@ public class TwofaTest {
       host.close();
     }
     realm.close();
+    session.close();
   }
 
   @Test
   public void codeAddedByHandIsListedAndShowsItsLiveCode() {
     AddTwofaFragment add = new AddTwofaFragment();
     host = new ScreenHost(add);
+    assertTrue(host.texts().contains("Personal"));
     type(add, R.id.add_twofa_detail_nickname_edit_text, "GitHub");
     type(add, R.id.add_twofa_detail_secret_edit_text, SECRET);
     host.click("Add");
@@ -94,7 +95,7 @@ public class TwofaTest {
     UserTwofa stored = realm.where(UserTwofa.class).findFirst();
     assertEquals(SECRET, stored.getAuthToken());
     assertEquals("GitHub", stored.getUserItem().getNickname());
-    assertEquals("personal-profile", stored.getUserItem().getProfile().getUuid());
+    assertTrue(stored.getUserItem().getProfile().isPersonal());
     host.close();
 
     host = new ScreenHost(new TwofaFragment());
