@@ -117,6 +117,8 @@ public class LockScreenTest {
     waitFor("the vault", () -> app.settle().activity() instanceof MainActivity);
     assertTrue(app.click("Vault").texts().contains("Cards"));
     assertTrue(app.click("Devices").texts().contains("Browsers and desktops"));
+    assertTrue(app.click("My devices").texts().contains("Add a device"));
+    app.back();
     assertTrue(app.click("More").texts().contains("Security dashboard"));
     assertTrue(app.click("Sharing center").texts().contains("Nothing shared here yet"));
     assertTrue(app.back().click("Notifications").texts().contains("No pending requests"));

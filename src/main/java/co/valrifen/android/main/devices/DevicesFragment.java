@@ -32,6 +32,7 @@ import co.valrifen.android.base.utils.StringUtil;
 import co.valrifen.android.main.devices.info.DeviceInfoFragment;
 import co.valrifen.android.main.devices.info.DeviceInfoModel;
 import co.valrifen.android.main.devices.list.DevicesAdapter;
+import co.valrifen.android.main.devices.userdevices.UserDevicesFragment;
 import co.valrifen.android.onboarding.scan_qr.CaptureQRActivity;
 import co.valrifen.android.onboarding.scan_qr.ScanQRModel;
 import co.valrifen.android.onboarding.scan_qr.ScanQRPresenter;
@@ -118,6 +119,8 @@ public class DevicesFragment extends BaseFragment implements DevicesView, ScanQR
         pairInfoView = view.findViewById(R.id.devices_pair_info_text_view);
         statusView = view.findViewById(R.id.devices_status_text_view);
         view.findViewById(R.id.devices_pair_button).setOnClickListener(v -> startScanner());
+        view.findViewById(R.id.devices_my_devices_button)
+                .setOnClickListener(v -> goToFragment(new UserDevicesFragment()));
 
         contentUiRecyclerView.setLayoutManager(
                 new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
