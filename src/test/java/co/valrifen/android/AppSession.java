@@ -54,10 +54,7 @@ public final class AppSession {
 
   public void close() {
     while (!stack.isEmpty()) {
-      ActivityController<? extends Activity> top = stack.pop();
-      if (!top.get().isDestroyed()) {
-        top.pause().stop().destroy();
-      }
+      stack.pop().close();
     }
     for (ServiceController<? extends Service> service : services.values()) {
       service.destroy();
@@ -74,8 +71,9 @@ public final class AppSession {
     return settle();
   }
 
+  /** The shown activity, or null when none is left (the app was left with back). */
   public Activity activity() {
-    return stack.peek().get();
+    return stack.isEmpty() ? null : stack.peek().get();
   }
 
   @SuppressWarnings("unchecked")
@@ -106,9 +104,16 @@ public final class AppSession {
         start(next);
         continue;
       }
-      if (stack.size() > 1 && activity().isFinishing()) {
-        stack.pop().pause().stop().destroy();
-        stack.peek().resume();
+      // Finished activities leave the stack wherever they stand; a new top comes to the front.
+      ActivityController<? extends Activity> top = stack.peek();
+      ActivityController<? extends Activity> finished = stack.stream()
+          .filter(shown -> shown.get().isFinishing()).findFirst().orElse(null);
+      if (finished != null) {
+        stack.remove(finished);
+        finished.close();
+        if (finished == top && !stack.isEmpty()) {
+          stack.peek().resume();
+        }
         continue;
       }
       return this;
@@ -250,8 +255,13 @@ public final class AppSession {
     return settle();
   }
 
+  /** The back key: closes a shown dialog, else goes to the screen's own back. */
   public AppSession back() {
-    activity().onBackPressed();
+    if (dialogShown()) {
+      ShadowDialog.getLatestDialog().onBackPressed();
+    } else {
+      activity().onBackPressed();
+    }
     return settle();
   }
 
@@ -294,6 +304,9 @@ public final class AppSession {
   }
 
   public String describe() {
+    if (activity() == null) {
+      return "(no activity left: the app is closed)";
+    }
     return activity().getClass().getSimpleName() + " " + texts();
   }
 }
