@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -42,6 +43,8 @@ public final class AppSession {
 
   public final StandInServer server;
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private ShadowActivity.PermissionsRequest answered;
+  private boolean inBackground;
   private final Map<Class<? extends Service>, ServiceController<? extends Service>> services =
       new HashMap<>();
 
@@ -68,6 +71,7 @@ public final class AppSession {
     Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     start(intent);
+    inBackground = false;
     return settle();
   }
 
@@ -138,12 +142,14 @@ public final class AppSession {
   /** Sends the shown screen to the background, as the home button would. */
   public AppSession leave() {
     stack.peek().pause().stop();
+    inBackground = true;
     return settle();
   }
 
   /** Brings the screen left with leave() back to the front. */
   public AppSession comeBack() {
     stack.peek().restart().resume();
+    inBackground = false;
     return settle();
   }
 
@@ -265,6 +271,20 @@ public final class AppSession {
     return settle();
   }
 
+  /** Answers the shown screen's last permission request with Allow, as the system dialog would. */
+  public AppSession grant() {
+    ShadowActivity.PermissionsRequest request = shadowOf(activity()).getLastRequestedPermission();
+    if (request == null || request == answered) {
+      throw new AssertionError("No permission request on " + describe());
+    }
+    answered = request;
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+    // All PERMISSION_GRANTED (0); the activity routes a fragment's request code to the fragment.
+    activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        new int[request.requestedPermissions.length]);
+    return settle();
+  }
+
   /** The shown texts of the current screen, in layout order, then those of a shown dialog. */
   public List<String> texts() {
     List<String> out = new ArrayList<>();
@@ -307,6 +327,7 @@ public final class AppSession {
     if (activity() == null) {
       return "(no activity left: the app is closed)";
     }
-    return activity().getClass().getSimpleName() + " " + texts();
+    return (inBackground ? "(in the background) " : "") + activity().getClass().getSimpleName()
+        + " " + texts();
   }
 }

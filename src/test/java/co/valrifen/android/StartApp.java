@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (see README): launches the app under Robolectric, its host here, with the
  * stand-in server, prints what the screen shows, then takes a user's commands from a script file
  * or standard input, one a line:
- * show | click TEXT-or-@id | type TEXT-or-@id VALUE-or-sms:PHONE | back | wait MILLIS | sms PHONE | scan TEXT |
- * scroll @LIST_ID ROW | quit
+ * show | click TEXT-or-@id | type TEXT-or-@id VALUE-or-sms:PHONE | back | home | open | grant |
+ * wait MILLIS | sms PHONE | scan TEXT | scroll @LIST_ID ROW | quit
  */
 public final class StartApp {
 
@@ -83,6 +83,16 @@ public final class StartApp {
         case "back":
           app.back().await(300);
           break;
+        case "home":
+          app.leave();
+          break;
+        case "open":
+          // The launcher icon: back to the front, or a new start once back has left the app.
+          (app.activity() == null ? app.launch() : app.comeBack()).await(300);
+          break;
+        case "grant":
+          app.grant().await(300);
+          break;
         case "wait":
           app.await(Long.parseLong(words[1]));
           break;
@@ -99,8 +109,8 @@ public final class StartApp {
           System.out.println("SMS code for " + words[1] + ": " + app.server.lastCodeFor(words[1]));
           break;
         default:
-          System.out.println("? show | click X | type X VALUE | back | wait MS | sms PHONE | scan TEXT"
-              + " | scroll @LIST N | quit");
+          System.out.println("? show | click X | type X VALUE | back | home | open | grant | wait MS"
+              + " | sms PHONE | scan TEXT | scroll @LIST N | quit");
       }
     }
   }
