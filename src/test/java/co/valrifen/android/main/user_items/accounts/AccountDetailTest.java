@@ -1,7 +1,6 @@
 package co.valrifen.android.main.user_items.accounts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,7 +92,7 @@ public class AccountDetailTest {
     host.click("Delete account");
     OtherUsers.waitFor("the account deleted", () -> account() == null);
     assertNull(realm.where(UserItem.class).equalTo("uuid", "item-1").findFirst());
-    assertFalse(host.texts().contains("ana@mail.example"));
+    OtherUsers.waitFor("the detail closed", () -> !host.texts().contains("ana@mail.example"));
   }
 
   @Test
