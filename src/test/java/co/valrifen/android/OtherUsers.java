@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import co.valrifen.android.base.security.Heimdallr;
 import co.valrifen.android.main.Host;
-import co.valrifen.android.signup.validation.ValidationModel;
 import co.valrifen.android.standin.StandInServer;
 
 import io.socket.client.Ack;
@@ -30,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,12 +48,10 @@ public final class OtherUsers {
    */
   public static JSONObject signInApp(StandInServer server, String phone, String firstName)
       throws Exception {
-    AppComponent app = ((MykiApp) RuntimeEnvironment.getApplication()).appComponent();
     Heimdallr.generateRSAKeyStoreKi(RuntimeEnvironment.getApplication());
     JSONObject user = signUp(server, phone, firstName,
         Base64.getEncoder().encodeToString(Heimdallr.getPublicKey().getEncoded()));
-    new ValidationModel(app.socket(), EventBus.getDefault(), app.realmConfiguration(),
-        app.preferenceModel(), Host.database()).storeAccount(user, phone, "US").blockingAwait();
+    Host.storeAccount(user, phone, "US");
     return user;
   }
 

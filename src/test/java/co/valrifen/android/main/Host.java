@@ -179,10 +179,15 @@ public final class Host {
     AppComponent app = app();
     Heimdallr.generateRSAKeyStoreKi(RuntimeEnvironment.getApplication());
     SignUpApi.requestCode(phone, app.preferenceModel().getDeviceUuid()).blockingGet();
-    JSONObject reply = SignUpApi.verifyCode(phone, server.lastCodeFor(phone)).blockingGet();
-    new ValidationModel(app.socket(), EventBus.getDefault(), app.realmConfiguration(),
-        app.preferenceModel(), database()).storeAccount(reply, phone, "DE").blockingAwait();
+    storeAccount(SignUpApi.verifyCode(phone, server.lastCodeFor(phone)).blockingGet(), phone, "DE");
     Robolectric.buildService(MykiService.class).create().startCommand(0, 0);
     await(() -> app.socket().connected());
+  }
+
+  /** Stores the server's verify reply as the code screen does (ValidationModel.storeAccount). */
+  public static void storeAccount(JSONObject reply, String phone, String countryCode) {
+    AppComponent app = app();
+    new ValidationModel(app.socket(), EventBus.getDefault(), app.realmConfiguration(),
+        app.preferenceModel(), database()).storeAccount(reply, phone, countryCode).blockingAwait();
   }
 }
