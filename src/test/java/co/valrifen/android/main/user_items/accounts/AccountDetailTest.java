@@ -1,6 +1,7 @@
 package co.valrifen.android.main.user_items.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import co.valrifen.android.ScreenHost;
 import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.UserAccount;
 import co.valrifen.android.base.database.entities.UserItem;
+import co.valrifen.android.main.inbox.history.HistoryFragment;
 
 import io.realm.Realm;
 
@@ -26,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * An account opened from the accounts list (D4): edited (D7), an earlier password restored from
- * its history (D9), and deleted from its settings tab (D6).
+ * its history (D9), and deleted from its settings tab (D6); History tells of the edit and the
+ * deletion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailTest {
@@ -93,6 +96,13 @@ public class AccountDetailTest {
     OtherUsers.waitFor("the account deleted", () -> account() == null);
     assertNull(realm.where(UserItem.class).equalTo("uuid", "item-1").findFirst());
     OtherUsers.waitFor("the detail closed", () -> !host.texts().contains("ana@mail.example"));
+
+    // History tells of the edit and the deletion by the account's name and username.
+    host.close();
+    host = new ScreenHost(new HistoryFragment());
+    OtherUsers.waitFor("the history entries", () -> host.texts().contains("Mail deleted"));
+    assertTrue(host.texts().contains("Mail | ana@mail.example"));
+    assertFalse(host.texts().toString(), host.texts().toString().contains("null"));
   }
 
   @Test

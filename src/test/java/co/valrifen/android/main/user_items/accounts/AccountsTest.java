@@ -14,6 +14,7 @@ import co.valrifen.android.OtherUsers;
 import co.valrifen.android.R;
 import co.valrifen.android.ScreenHost;
 import co.valrifen.android.base.database.entities.UserAccount;
+import co.valrifen.android.main.inbox.history.HistoryFragment;
 import co.valrifen.android.main.newmain.recent.RecentFragment;
 import co.valrifen.android.main.user_items.accounts.add.AddAccountsFragment;
 
@@ -30,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Adding an account (D2), then finding it on the home screen's recent list (C3) and in the vault's
- * accounts list and its search (D1); the form's required fields.
+ * Adding an account (D2), then finding it in the history, on the home screen's recent list (C3)
+ * and in the vault's accounts list and its search (D1); the form's required fields.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
@@ -72,6 +73,11 @@ public class AccountsTest {
     assertEquals("google.com", account.getUrl());
     assertEquals("s3cret!", account.getPassword());
     assertTrue(account.getUserItem().getProfile().isPersonal());
+    host.close();
+
+    // History tells of it by its name and username.
+    host = new ScreenHost(new HistoryFragment());
+    OtherUsers.waitFor("the history entry", () -> host.texts().contains("Google | ana@example.com"));
     host.close();
 
     // The home screen's recent list, newest first.

@@ -110,7 +110,8 @@ public class AddAccountDetailModel {
             realm.executeTransaction(r -> r.copyToRealm(new LogItem()
                     .setType(LogItem.ACCOUNT_ADDED)
                     .setTitleField(name)
-                    .setBodyField(username)
+                    .setBodyField(name)
+                    .setBodyField2(username)
                     .setStatus(LogItem.STATUS_SUCCESS)));
         } finally {
             realm.close();

@@ -138,13 +138,14 @@ public class ADSettingsModel {
     Single<String> deleteAccountById(@NonNull final String itemUuid) {
         return Single.fromCallable(() -> {
             final String name = nameOf(itemUuid);
+            final String username = usernameOf(itemUuid);
             final JSONObject request = new JSONObject();
             request.put("uuid", itemUuid);
             request.put("accountType", MykiSocket.ACCOUNT_TYPE_LOGIN);
             Timber.d("--> %s %s", MykiSocket.EVENT_DELETE_ACCOUNT, request);
             socket.emit(MykiSocket.EVENT_DELETE_ACCOUNT, request);
             databaseModel.deleteUserAccount(itemUuid);
-            writeDeletedLog(name);
+            writeDeletedLog(name, username);
             return "Success";
         });
     }
@@ -157,6 +158,7 @@ public class ADSettingsModel {
                                             @Nullable final String companyUuid) {
         return Single.fromCallable(() -> {
             final String name = nameOf(itemUuid);
+            final String username = usernameOf(itemUuid);
             final JSONObject request = new JSONObject();
             request.put("uuid", itemUuid);
             request.put("companyUuid", companyUuid != null ? companyUuid : "");
@@ -164,7 +166,7 @@ public class ADSettingsModel {
             Timber.d("--> %s %s", MykiSocket.EVENT_DELETE_COMPANY_ITEM, request);
             socket.emit(MykiSocket.EVENT_DELETE_COMPANY_ITEM, request);
             databaseModel.deleteUserAccount(itemUuid);
-            writeDeletedLog(name);
+            writeDeletedLog(name, username);
             return "Success";
         });
     }
@@ -200,12 +202,26 @@ public class ADSettingsModel {
         }
     }
 
-    private void writeDeletedLog(@NonNull final String name) {
+    @NonNull
+    private String usernameOf(@NonNull final String itemUuid) {
+        final Realm realm = Realm.getInstance(realmConfiguration);
+        try {
+            final UserAccount account = realm.where(UserAccount.class)
+                    .equalTo("userItem.uuid", itemUuid).findFirst();
+            return account != null && account.getUsername() != null ? account.getUsername() : "";
+        } finally {
+            realm.close();
+        }
+    }
+
+    private void writeDeletedLog(@NonNull final String name, @NonNull final String username) {
         final Realm realm = Realm.getInstance(realmConfiguration);
         try {
             realm.executeTransaction(r -> r.copyToRealm(new LogItem()
                     .setType(LogItem.ACCOUNT_DELETED)
                     .setTitleField(name)
+                    .setBodyField(name)
+                    .setBodyField2(username)
                     .setStatus(LogItem.STATUS_SUCCESS)));
         } finally {
             realm.close();

@@ -108,7 +108,8 @@ public class EditAccountModel {
             realm.executeTransaction(r -> r.copyToRealm(new LogItem()
                     .setType(LogItem.ACCOUNT_EDITED)
                     .setTitleField(name)
-                    .setBodyField(username)
+                    .setBodyField(name)
+                    .setBodyField2(username)
                     .setStatus(LogItem.STATUS_SUCCESS)));
         } finally {
             realm.close();
