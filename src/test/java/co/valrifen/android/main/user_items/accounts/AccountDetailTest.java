@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 
 import co.valrifen.android.AppSession;
@@ -27,9 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * An account opened from the accounts list (D4): edited (D7), an earlier password restored from
- * its history (D9), and deleted from its settings tab (D6); History tells of the edit and the
- * deletion.
+ * An account opened from the accounts list (D4), its tabs light on the dark header: edited (D7),
+ * an earlier password restored from its history (D9), and deleted from its settings tab (D6);
+ * History tells of the edit and the deletion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailTest {
@@ -73,6 +75,9 @@ public class AccountDetailTest {
     host.click("Mail");
     assertTrue(host.texts().contains("ana@mail.example"));
     assertTrue(host.texts().contains("mail.example"));
+    // The tab titles are light on the dark header.
+    TabLayout tabs = accounts.getActivity().findViewById(R.id.account_detail_tab_layout);
+    assertTrue(Color.luminance(tabs.getTabTextColors().getDefaultColor()) > 0.5f);
 
     // Edit: a new password; the old one goes into the history.
     host.click("Edit");
