@@ -81,18 +81,23 @@ public final class Host {
 
   /**
    * Taps the shown view with this text (or the clickable row holding it), scrolling the lists
-   * down to it as a user would.
+   * down to it as a user would, and waiting for it: an answer fills a list from another thread.
    */
   public static void tap(BaseActivity activity, String text) {
     View root = activity.getWindow().getDecorView();
-    View view = find(root, text);
-    for (int scroll = 0; view == null && scroll < 5; scroll++) {
-      scrollLists(root);
-      view = find(root, text);
-    }
-    if (view == null) {
+    View[] found = new View[1];
+    try {
+      await(() -> {
+        found[0] = find(root, text);
+        if (found[0] == null) {
+          scrollLists(root);
+        }
+        return found[0] != null;
+      });
+    } catch (AssertionError timedOut) {
       throw new AssertionError("No view '" + text + "'");
     }
+    View view = found[0];
     while (!view.isClickable() && view.getParent() instanceof View) {
       view = (View) view.getParent();
     }
