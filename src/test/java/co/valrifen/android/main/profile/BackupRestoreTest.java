@@ -63,7 +63,7 @@ public class BackupRestoreTest {
 
     ((EditText) restore.findViewById(R.id.restore_passphrase_edit_text)).setText("correct horse");
     Host.click(restore.findViewById(R.id.restore_button));
-    Host.await(() -> account(uuid) != null);
+    Host.await(() -> result.isShown() && "1 item restored".equals(result.getText().toString()));
     assertEquals("s3cret!", account(uuid).getPassword());
     assertTrue(account(uuid).getUserItem().getProfile().isPersonal());
     session.close();
