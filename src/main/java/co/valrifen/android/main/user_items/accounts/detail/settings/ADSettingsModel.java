@@ -137,15 +137,14 @@ public class ADSettingsModel {
     @NonNull
     Single<String> deleteAccountById(@NonNull final String itemUuid) {
         return Single.fromCallable(() -> {
-            final String name = nameOf(itemUuid);
-            final String username = usernameOf(itemUuid);
+            final LogItem deletedLog = deletedLog(itemUuid);
             final JSONObject request = new JSONObject();
             request.put("uuid", itemUuid);
             request.put("accountType", MykiSocket.ACCOUNT_TYPE_LOGIN);
             Timber.d("--> %s %s", MykiSocket.EVENT_DELETE_ACCOUNT, request);
             socket.emit(MykiSocket.EVENT_DELETE_ACCOUNT, request);
             databaseModel.deleteUserAccount(itemUuid);
-            writeDeletedLog(name, username);
+            writeLog(deletedLog);
             return "Success";
         });
     }
@@ -157,8 +156,7 @@ public class ADSettingsModel {
     Single<String> deleteCompanyAccountById(@NonNull final String itemUuid,
                                             @Nullable final String companyUuid) {
         return Single.fromCallable(() -> {
-            final String name = nameOf(itemUuid);
-            final String username = usernameOf(itemUuid);
+            final LogItem deletedLog = deletedLog(itemUuid);
             final JSONObject request = new JSONObject();
             request.put("uuid", itemUuid);
             request.put("companyUuid", companyUuid != null ? companyUuid : "");
@@ -166,7 +164,7 @@ public class ADSettingsModel {
             Timber.d("--> %s %s", MykiSocket.EVENT_DELETE_COMPANY_ITEM, request);
             socket.emit(MykiSocket.EVENT_DELETE_COMPANY_ITEM, request);
             databaseModel.deleteUserAccount(itemUuid);
-            writeDeletedLog(name, username);
+            writeLog(deletedLog);
             return "Success";
         });
     }
@@ -191,38 +189,33 @@ public class ADSettingsModel {
         }
     }
 
+    /** The deletion's history entry, read before the account is deleted: its name and username. */
     @NonNull
-    private String nameOf(@NonNull final String itemUuid) {
+    private LogItem deletedLog(@NonNull final String itemUuid) {
         final Realm realm = Realm.getInstance(realmConfiguration);
         try {
             final UserItem item = realm.where(UserItem.class).equalTo("uuid", itemUuid).findFirst();
-            return item != null && item.getNickname() != null ? item.getNickname() : "";
-        } finally {
-            realm.close();
-        }
-    }
-
-    @NonNull
-    private String usernameOf(@NonNull final String itemUuid) {
-        final Realm realm = Realm.getInstance(realmConfiguration);
-        try {
             final UserAccount account = realm.where(UserAccount.class)
                     .equalTo("userItem.uuid", itemUuid).findFirst();
-            return account != null && account.getUsername() != null ? account.getUsername() : "";
-        } finally {
-            realm.close();
-        }
-    }
-
-    private void writeDeletedLog(@NonNull final String name, @NonNull final String username) {
-        final Realm realm = Realm.getInstance(realmConfiguration);
-        try {
-            realm.executeTransaction(r -> r.copyToRealm(new LogItem()
+            final String name = item != null && item.getNickname() != null ? item.getNickname() : "";
+            final String username = account != null && account.getUsername() != null
+                    ? account.getUsername() : "";
+            return new LogItem()
                     .setType(LogItem.ACCOUNT_DELETED)
                     .setTitleField(name)
                     .setBodyField(name)
                     .setBodyField2(username)
-                    .setStatus(LogItem.STATUS_SUCCESS)));
+                    .setStatus(LogItem.STATUS_SUCCESS);
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** Writes the history entry, dated when it is written. */
+    private void writeLog(@NonNull final LogItem log) {
+        final Realm realm = Realm.getInstance(realmConfiguration);
+        try {
+            realm.executeTransaction(r -> r.copyToRealm(log.setDate(System.currentTimeMillis())));
         } finally {
             realm.close();
         }
