@@ -5,7 +5,8 @@
  *
  * A Realm is a handle on the store of its configuration's file; all handles on one file share the
  * same objects. Objects handed out by queries are the stored instances themselves, so setters
- * called on them inside a transaction change the stored data.
+ * called on them inside a transaction change the stored data. Which objects queries find follows
+ * the thread's version of the file, as RealmStore tells.
  */
 package io.realm;
 
@@ -27,10 +28,12 @@ public class Realm implements Closeable {
     private static volatile Context applicationContext;
 
     final RealmStore store;
+    private final Thread thread = Thread.currentThread();
     private volatile boolean closed;
 
     private Realm(RealmStore store) {
         this.store = store;
+        store.opened();
     }
 
     /** Remembers the app so that configurations place their files in its files directory. */
@@ -150,6 +153,9 @@ public class Realm implements Closeable {
     /** Closes this handle; change listeners registered through it stop. The store stays. */
     @Override
     public void close() {
+        if (!closed) {
+            store.closed(thread);
+        }
         closed = true;
         store.listeners.removeAll(this);
     }

@@ -77,7 +77,7 @@ final class RealmListeners {
         }
     }
 
-    private static Handler currentHandler() {
+    static Handler currentHandler() {
         try {
             final Looper looper = Looper.myLooper();
             return looper == null ? null : new Handler(looper);

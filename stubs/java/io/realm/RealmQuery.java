@@ -220,7 +220,7 @@ public class RealmQuery<E> {
         return this;
     }
 
-    /** Live results: they re-run this query whenever the store has changed since the last read. */
+    /** Live results: they re-run this query once the version its thread reads at moved on. */
     public RealmResults<E> findAll() {
         final Predicate<Object> filter = filter();
         final Comparator<Object> order = order();

@@ -4,8 +4,9 @@
  * calls (Realm 5.x API shapes).
  *
  * Live results of a query (or of a sorted RealmList): the contents are worked out again on the
- * first access after the store changed. Iterators walk a snapshot, so deleting inside a for-each
- * loop is safe, as in Realm 3+.
+ * first access after the version that the thread reads the store at changed (a refresh of a thread
+ * with a Looper, a commit, or a write of the thread that holds the write). Iterators walk a
+ * snapshot, so deleting inside a for-each loop is safe, as in Realm 3+.
  */
 package io.realm;
 

@@ -7,6 +7,12 @@
  * simple name. Typed objects are the entity instances themselves (the "managed" objects handed
  * out by queries); classes the JVM has no Java class for (seen only by migrations) are kept as
  * Rows of name/value pairs.
+ *
+ * Which objects a query finds is versioned, as in Realm: the thread that holds the write sees its
+ * own writes at once; a thread with a Looper and an open Realm of the file sees the objects of the
+ * commit it last refreshed to (a commit posts that refresh to its Looper ahead of the commit's
+ * listeners, and beginning a write moves it to the last commit); any other thread sees the last
+ * commit. Field values are shared by all threads.
  */
 package io.realm;
 
@@ -20,6 +26,8 @@ import static io.realm.RealmReflection.primaryKey;
 import static io.realm.RealmReflection.same;
 import static io.realm.RealmReflection.set;
 import static io.realm.RealmReflection.zero;
+
+import android.os.Handler;
 
 import io.realm.annotations.Required;
 import io.realm.exceptions.RealmFileException;
@@ -58,6 +66,29 @@ final class RealmStore {
         }
     }
 
+    /** The objects of each table at one commit, and the store's version then. */
+    private static final class Commit {
+        final Map<String, List<Object>> tables;
+        final long version;
+
+        Commit(Map<String, List<Object>> tables, long version) {
+            this.tables = tables;
+            this.version = version;
+        }
+    }
+
+    /** A thread with a Looper that holds Realms of this file open: the commit it sees. */
+    private static final class View {
+        final Handler handler;
+        int open;
+        volatile Commit seen;
+
+        View(Handler handler, Commit seen) {
+            this.handler = handler;
+            this.seen = seen;
+        }
+    }
+
     private static final Map<String, RealmStore> STORES = new HashMap<>();
     /** Model classes seen anywhere in this JVM, by simple name. */
     private static final Map<String, Class<?>> KNOWN = new ConcurrentHashMap<>();
@@ -75,6 +106,8 @@ final class RealmStore {
             Collections.synchronizedMap(new IdentityHashMap<>());
     private final Set<Object> deleted = Collections.newSetFromMap(new IdentityHashMap<>());
     final RealmListeners listeners = new RealmListeners();
+    private volatile Commit last = new Commit(Collections.emptyMap(), 0);
+    private final Map<Thread, View> views = new ConcurrentHashMap<>();
 
     private RealmStore(String path, byte[] key, long schemaVersion) {
         this.path = path;
@@ -140,16 +173,47 @@ final class RealmStore {
             throw new IllegalStateException("The Realm is already in a write transaction in " + path);
         }
         writeLock.lock();
+        final View own = views.get(Thread.currentThread());
+        if (own != null) {
+            own.seen = last;
+        }
     }
 
     void commitWrite() {
         try {
             normalize();
             touch();
+            final Map<String, List<Object>> committed = new HashMap<>();
+            tables.forEach((name, table) -> committed.put(name, new ArrayList<>(table)));
+            last = new Commit(committed, version.get());
         } finally {
             writeLock.unlock();
         }
+        for (Map.Entry<Thread, View> e : views.entrySet()) {
+            final View view = e.getValue();
+            if (e.getKey() == Thread.currentThread()) {
+                view.seen = last;
+            } else {
+                view.handler.post(() -> view.seen = last);
+            }
+        }
         listeners.fire();
+    }
+
+    /** A Realm of this file opened on the calling thread: one with a Looper sees the last commit. */
+    void opened() {
+        final Handler handler = RealmListeners.currentHandler();
+        if (handler != null) {
+            views.computeIfAbsent(Thread.currentThread(), t -> new View(handler, last)).open++;
+        }
+    }
+
+    /** A Realm of this file opened on that thread closed: with its last, the thread's view goes. */
+    void closed(Thread thread) {
+        final View view = views.get(thread);
+        if (view != null && --view.open == 0) {
+            views.remove(thread);
+        }
     }
 
     void cancelWrite() {
@@ -165,8 +229,20 @@ final class RealmStore {
         }
     }
 
+    /** The version that the calling thread reads the store at. */
     long version() {
-        return version.get();
+        return writeLock.isHeldByCurrentThread() ? version.get() : seen().version;
+    }
+
+    private Commit seen() {
+        final View view = views.get(Thread.currentThread());
+        return view != null ? view.seen : last;
+    }
+
+    /** The objects of a class that the calling thread sees. */
+    private List<Object> visible(String className) {
+        return writeLock.isHeldByCurrentThread() ? table(className)
+                : seen().tables.getOrDefault(className, Collections.emptyList());
     }
 
     void touch() {
@@ -345,7 +421,8 @@ final class RealmStore {
     <E> List<E> query(Class<E> c, Predicate<Object> filter, Comparator<Object> order) {
         register(c);
         final List<E> out = new ArrayList<>();
-        for (Object o : table(nameOf(c))) {
+        for (Object o : visible(nameOf(c))) {
+            o = resolve(o);
             if (!(o instanceof Row) && filter.test(o)) {
                 out.add((E) o);
             }
