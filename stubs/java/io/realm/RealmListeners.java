@@ -4,9 +4,10 @@
  * calls.
  *
  * The change listeners of one store. After each commit every listener is called: at once when
- * the commit runs on the thread that registered it (or that thread has no Looper), otherwise
- * posted to that thread's Looper, as Realm delivers notifications. Listeners added through a
- * Realm stop when that Realm is closed.
+ * the commit runs on the thread that registered it (or that thread has no Looper), otherwise on
+ * that thread's Looper, as Realm delivers notifications: by the thread's refresh to the commit when
+ * it has one (RealmStore), else posted. Listeners added through a Realm stop when that Realm is
+ * closed.
  */
 package io.realm;
 
@@ -14,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 final class RealmListeners {
@@ -51,29 +53,43 @@ final class RealmListeners {
         listeners.removeIf(l -> l.owner == owner);
     }
 
-    @SuppressWarnings("unchecked")
-    void fire() {
+    /** After a commit: the listeners of all threads but those whose refresh calls them. */
+    void fire(Set<Thread> refreshing) {
         for (Listener l : listeners) {
-            if (l.owner != null && l.owner.isClosed()) {
-                listeners.remove(l);
+            if (refreshing.contains(l.thread)) {
                 continue;
             }
-            final Runnable delivery = () -> {
-                if (!listeners.contains(l)) {
-                    return;
-                }
-                if (l.callback instanceof OrderedRealmCollectionChangeListener) {
-                    ((OrderedRealmCollectionChangeListener<Object>) l.callback)
-                            .onChange(l.collection, CHANGES);
-                } else {
-                    ((RealmChangeListener<Object>) l.callback).onChange(l.collection);
-                }
-            };
             if (l.handler != null && Thread.currentThread() != l.thread) {
-                l.handler.post(delivery);
+                l.handler.post(() -> deliver(l));
             } else {
-                delivery.run();
+                deliver(l);
             }
+        }
+    }
+
+    /** The listeners of that thread, called at once as it refreshes. */
+    void fire(Thread thread) {
+        for (Listener l : listeners) {
+            if (l.thread == thread) {
+                deliver(l);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void deliver(Listener l) {
+        if (l.owner != null && l.owner.isClosed()) {
+            listeners.remove(l);
+            return;
+        }
+        if (!listeners.contains(l)) {
+            return;
+        }
+        if (l.callback instanceof OrderedRealmCollectionChangeListener) {
+            ((OrderedRealmCollectionChangeListener<Object>) l.callback)
+                    .onChange(l.collection, CHANGES);
+        } else {
+            ((RealmChangeListener<Object>) l.callback).onChange(l.collection);
         }
     }
 

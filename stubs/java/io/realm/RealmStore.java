@@ -10,9 +10,9 @@
  *
  * Which objects a query finds is versioned, as in Realm: the thread that holds the write sees its
  * own writes at once; a thread with a Looper and an open Realm of the file sees the objects of the
- * commit it last refreshed to (a commit posts that refresh to its Looper ahead of the commit's
- * listeners, and beginning a write moves it to the last commit); any other thread sees the last
- * commit. Field values are shared by all threads.
+ * commit it last refreshed to (a commit posts that refresh to its Looper, which then calls the
+ * thread's listeners, and beginning a write moves it to the last commit); any other thread sees
+ * the last commit. Field values are shared by all threads.
  */
 package io.realm;
 
@@ -40,6 +40,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -189,15 +190,21 @@ final class RealmStore {
         } finally {
             writeLock.unlock();
         }
+        final Set<Thread> refreshing = new HashSet<>();
         for (Map.Entry<Thread, View> e : views.entrySet()) {
+            final Thread thread = e.getKey();
             final View view = e.getValue();
-            if (e.getKey() == Thread.currentThread()) {
+            if (thread == Thread.currentThread()) {
                 view.seen = last;
             } else {
-                view.handler.post(() -> view.seen = last);
+                refreshing.add(thread);
+                view.handler.post(() -> {
+                    view.seen = last;
+                    listeners.fire(thread);
+                });
             }
         }
-        listeners.fire();
+        listeners.fire(refreshing);
     }
 
     /** A Realm of this file opened on the calling thread: one with a Looper sees the last commit. */
