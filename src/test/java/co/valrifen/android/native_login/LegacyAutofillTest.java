@@ -25,6 +25,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import co.valrifen.android.AppSession;
 import co.valrifen.android.LauncherActivity;
@@ -163,11 +164,7 @@ public class LegacyAutofillTest {
     assertEquals("Shop", name.getText().toString());
     ((EditText) main.findViewById(R.id.add_account_detail_password_edit_text)).setText("n3w!");
     click(main.findViewById(R.id.add_account_detail_save_btn));
-    for (int i = 0; i < 50 && !main.isFinishing(); i++) {
-      Thread.sleep(20);
-      idle(20);
-    }
-    assertTrue(main.isFinishing());
+    Host.await(main::isFinishing);
   }
 
   @Test
@@ -265,6 +262,10 @@ public class LegacyAutofillTest {
     AppCompatActivity lockScreen =
         Robolectric.buildActivity(LockScreenActivity.class, lock).setup().get();
     typePin(lockScreen.getWindow().getDecorView(), "246810");
+    // The PIN is checked on another thread; the move to the launcher follows its colour animation.
+    TextView guide = lockScreen.findViewById(R.id.lock_screen_guide_text_view);
+    Host.await(() -> app.getString(R.string.success).contentEquals(guide.getText()));
+    idle(500);
     Intent launch = nextStartedActivity();
     assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
     assertTrue(launch.getBooleanExtra(LegacyAutofillService.FROM_LEGACY_EXTRA, false));
