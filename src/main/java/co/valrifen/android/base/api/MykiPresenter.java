@@ -441,7 +441,8 @@ public class MykiPresenter extends Presenter<MykiView> {
     // The item first; it carries the share's privilege (read-only) from the payload.
     final int accountType = sharedAccount.optInt("accountType",
         sharedAccount.has("cardNumber") ? MykiSocket.ACCOUNT_TYPE_CREDIT_CARD
-            : MykiSocket.ACCOUNT_TYPE_LOGIN);
+            : sharedAccount.has("noteName") ? MykiSocket.ACCOUNT_TYPE_USER_NOTE
+                : MykiSocket.ACCOUNT_TYPE_LOGIN);
     storeItem(sharedAccount, accountType, false);
 
     final User me = databaseModel.getOrCreateMyUser();
