@@ -286,10 +286,10 @@ public class MykiService extends IntentService implements MykiView {
         // The notification id travels with the intent so the receiver can cancel the notification
         // the button came from.
         intent.putExtra("co.valrifen.android.notifications.notification_id", notificationId);
-        // Request code 32189 is the same one every deny builder in this class uses. The distinct
-        // action string keeps this PendingIntent separate from theirs.
+        // The notification id is the request code, so each notification gets its own
+        // PendingIntent. The distinct action string keeps this one separate from the others.
         return PendingIntent
-                .getBroadcast(this, 32189, intent, PendingIntent.FLAG_ONE_SHOT);
+                .getBroadcast(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     @NonNull
@@ -310,10 +310,10 @@ public class MykiService extends IntentService implements MykiView {
         intent.putExtra("co.valrifen.android.notifications.item_uuid", itemUuid);
         intent.putExtra("co.valrifen.android.notifications.request_id", requestId);
         intent.putExtra("co.valrifen.android.notifications.notification_id", notificationId);
-        // Request code 23490 is shared with the other grant builders. The action string tells them
-        // apart.
+        // The notification id is the request code, so each notification gets its own
+        // PendingIntent. The action string tells the builders apart.
         return PendingIntent
-                .getBroadcast(this, 23490, intent, PendingIntent.FLAG_ONE_SHOT);
+                .getBroadcast(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     @NonNull
@@ -334,10 +334,10 @@ public class MykiService extends IntentService implements MykiView {
         intent.putExtra("co.valrifen.android.notifications.item_uuid", itemUuid);
         intent.putExtra("co.valrifen.android.notifications.request_id", requestId);
         intent.putExtra("co.valrifen.android.notifications.notification_id", notificationId);
-        // This one gets its own request code, 26730, and its own action. A one-shot PendingIntent
-        // is spent after its first use.
+        // The notification id is the request code, and the action is this builder's own. A
+        // one-shot PendingIntent is spent after its first use.
         return PendingIntent
-                .getBroadcast(this, 26730, intent, PendingIntent.FLAG_ONE_SHOT);
+                .getBroadcast(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     /**
@@ -484,7 +484,7 @@ public class MykiService extends IntentService implements MykiView {
         intent.putExtra("co.valrifen.android.notifications.request_id", requestId);
         intent.putExtra("co.valrifen.android.notifications.notification_id", notificationId);
         return PendingIntent
-                .getBroadcast(this, 32189, intent, PendingIntent.FLAG_ONE_SHOT);
+                .getBroadcast(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     @NonNull
@@ -506,7 +506,7 @@ public class MykiService extends IntentService implements MykiView {
         intent.putExtra("co.valrifen.android.notifications.request_id", requestId);
         intent.putExtra("co.valrifen.android.notifications.notification_id", notificationId);
         return PendingIntent
-                .getBroadcast(this, 23490, intent, PendingIntent.FLAG_ONE_SHOT);
+                .getBroadcast(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     /**
@@ -573,7 +573,7 @@ public class MykiService extends IntentService implements MykiView {
         intent.putExtra("co.valrifen.android.notifications.request_id", requestId);
         intent.putExtra("co.valrifen.android.notifications.notification_id", notificationId);
         return PendingIntent
-                .getBroadcast(this, 32189, intent, PendingIntent.FLAG_ONE_SHOT);
+                .getBroadcast(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     @NonNull
@@ -592,7 +592,7 @@ public class MykiService extends IntentService implements MykiView {
         intent.putExtra("co.valrifen.android.notifications.request_id", requestId);
         intent.putExtra("co.valrifen.android.notifications.notification_id", notificationId);
         return PendingIntent
-                .getBroadcast(this, 23490, intent, PendingIntent.FLAG_ONE_SHOT);
+                .getBroadcast(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     @Override
@@ -799,12 +799,12 @@ public class MykiService extends IntentService implements MykiView {
         intent.putExtra("co.valrifen.android.notifications.accepted", true);
         intent.putExtra("co.valrifen.android.notifications.request_id", requestId);
         intent.putExtra("co.valrifen.android.notifications.notification_id", notificationId);
-        // The grant builders use request code 23490 and the deny builders use 32189. Intents with
+        // This builder and the deny one use the notification id as the request code. Intents with
         // different actions still resolve to separate PendingIntents, because the action takes
         // part in intent matching. FLAG_ONE_SHOT lets each PendingIntent fire only once, so a
         // second tap on the same button does nothing.
         return PendingIntent
-                .getBroadcast(this, 23490, intent, PendingIntent.FLAG_ONE_SHOT);
+                .getBroadcast(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     @NonNull
@@ -850,10 +850,10 @@ public class MykiService extends IntentService implements MykiView {
         intent.putExtra("co.valrifen.android.notifications.accepted", false);
         intent.putExtra("co.valrifen.android.notifications.request_id", requestId);
         intent.putExtra("co.valrifen.android.notifications.notification_id", notificationId);
-        // Request code 32189 is shared with the other deny builders. The action string keeps these
-        // PendingIntents apart from each other.
+        // The notification id is the request code, so each notification gets its own
+        // PendingIntent. The action string keeps grant and deny apart.
         return PendingIntent
-                .getBroadcast(this, 32189, intent, PendingIntent.FLAG_ONE_SHOT);
+                .getBroadcast(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
     }
 
     /**
