@@ -29,8 +29,11 @@ class Version19Migration extends BaseVersionMigration implements VersionMigratio
         userAccountSchema.addField("strength", int.class);
         userAccountSchema.addField("itemHash", String.class);
         userAccountSchema.transform(obj -> {
-          // The score comes from zxcvbn on the stored password; a null password is passed through
-          // unchecked.
+          // The score comes from zxcvbn on the stored password; a null password leaves the new
+          // fields at their defaults.
+          if (obj.getString("password") == null) {
+            return;
+          }
           obj.setInt("strength", new Zxcvbn().measure(obj.getString("password")).getScore());
           // Stores only hex characters 30 to 33 of the SHA-256 digest, which is 64 hex characters,
           // so itemHash is always 4 characters long.
