@@ -87,8 +87,10 @@ class Version21Migration extends BaseVersionMigration implements VersionMigratio
         accessListSchema.transform(obj -> {
           obj.setBoolean("subscribed", true);
           DynamicRealmObject user = obj.getObject("user");
-          // No null check is made here, unlike the encryption key step below.
-          obj.setObject("device", (DynamicRealmObject) user.getList("devices").first());
+          // Rows with no user are left without a device, as in the encryption key step below.
+          if (user != null) {
+            obj.setObject("device", (DynamicRealmObject) user.getList("devices").first());
+          }
         });
         accessListSchema.removeField("user");
       }
