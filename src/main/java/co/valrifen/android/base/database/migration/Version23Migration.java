@@ -26,9 +26,11 @@ class Version23Migration extends BaseVersionMigration implements VersionMigratio
           // Every existing UserTwofa is set to type 51.
           userTwofa.setInt("type", 51);
           // The item's dateAdded is taken from its lastUpdated millis; a UserTwofa with no
-          // userItem would throw here.
+          // userItem keeps no dateAdded.
           DynamicRealmObject userItem = userTwofa.getObject("userItem");
-          userItem.setDate("dateAdded", new Date(userItem.getLong("lastUpdated")));
+          if (userItem != null) {
+            userItem.setDate("dateAdded", new Date(userItem.getLong("lastUpdated")));
+          }
         });
       }
       Timber.d("Migration complete");
