@@ -3,9 +3,12 @@ package co.valrifen.android.base.database.migration;
 import android.support.annotation.NonNull;
 
 import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
 import io.realm.FieldAttribute;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
+
+import java.util.UUID;
 
 import timber.log.Timber;
 
@@ -40,9 +43,14 @@ class Version27Migration extends BaseVersionMigration implements VersionMigratio
 
       RealmObjectSchema userIdCardSchema = getObjectSchema(realm, "UserIdCard");
       if (userIdCardSchema != null) {
-        // The uuid column is never filled here, so the primary key switch needs existing rows to
-        // take unique values, which usually means at most one row.
+        // Each card takes its item's uuid, as v7 did for accounts and cards; a card with no item
+        // gets a random one, so the primary key switch works for any number of rows.
         userIdCardSchema.addField("uuid", String.class);
+        userIdCardSchema.transform(obj -> {
+          final DynamicRealmObject userItem = obj.getObject("userItem");
+          obj.setString("uuid", userItem != null
+              ? userItem.getString("uuid") : UUID.randomUUID().toString());
+        });
         userIdCardSchema.addField("idCountry", String.class);
         userIdCardSchema.addField("idIssuanceDate", String.class);
         userIdCardSchema.addField("idExpirationDate", String.class);
