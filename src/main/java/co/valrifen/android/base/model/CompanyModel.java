@@ -436,9 +436,22 @@ public class CompanyModel {
     }
     request.put("item", itemData);
 
+    final io.socket.emitter.Emitter.Listener reply = new io.socket.emitter.Emitter.Listener() {
+      @Override
+      public void call(final Object... args) {
+        final JSONObject ack = args.length > 0 && args[0] instanceof JSONObject
+            ? (JSONObject) args[0] : null;
+        final String replyUuid = ack != null ? ack.optString("uuid", "") : "";
+        if (!replyUuid.isEmpty() && !replyUuid.equals(itemUuid)) {
+          return;
+        }
+        socket.off(EVENT_MIGRATE_OWNERSHIP, this);
+        listener.call(args);
+      }
+    };
     pendingOwnershipChanges.put(itemUuid, emitter);
     emitter.setCancellable(() -> pendingOwnershipChanges.remove(itemUuid, emitter));
-    socket.once(EVENT_MIGRATE_OWNERSHIP, listener);
+    socket.on(EVENT_MIGRATE_OWNERSHIP, reply);
     Timber.d("--> %s %s", EVENT_MIGRATE_OWNERSHIP, request.toString());
     socket.emit(EVENT_MIGRATE_OWNERSHIP, request);
   }
