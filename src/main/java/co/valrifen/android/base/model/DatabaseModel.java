@@ -1022,7 +1022,10 @@ public class DatabaseModel {
     card.realmSet$additionalInfo(additionalInfo);
     final JSONArray images = object.optJSONArray("idImages");
     if (images != null) {
-      deleteAll(card.getIdImages());
+      final UserIdCard storedCard = realm.where(UserIdCard.class)
+          .equalTo("userItem.uuid", itemUuid)
+          .findFirst();
+      deleteAll(storedCard != null ? storedCard.getIdImages() : null);
       final RealmList<RealmString> imageList = new RealmList<>();
       for (int i = 0; i < images.length(); i++) {
         final String image = images.optString(i, "");
