@@ -121,9 +121,10 @@ public class FillDeviceInfoPresenter extends Presenter<FillDeviceInfoView> {
   }
 
   /**
-   * The error is accepted but nothing is shown yet.
+   * The error is logged but nothing is shown yet.
    */
   private void showErrorUi(@NonNull final Throwable e) {
+    Timber.e(e, "Adding device failed");
     final FillDeviceInfoView view = view();
      //todo error handling
   }
