@@ -76,7 +76,10 @@ public class NotificationsPresenter extends Presenter<NotificationsView> {
         disposeOnUnbindView(
                 notificationsModel.updateTimedOutNotifications()
                                   .subscribeOn(presenterConfiguration.ioScheduler())
-                                  .subscribe(() -> asyncJobsObserver.asyncJobFinished(job)),
+                                  .subscribe(() -> asyncJobsObserver.asyncJobFinished(job), error -> {
+                                      analyticsModel.sendError("NotificationsPresenter.updateData failed", error);
+                                      asyncJobsObserver.asyncJobFinished(job);
+                                  }),
                 new FinishAsyncJobSubscription(asyncJobsObserver, job)
         );
     }
