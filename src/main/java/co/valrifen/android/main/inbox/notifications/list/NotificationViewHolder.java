@@ -130,8 +130,8 @@ class NotificationViewHolder extends RecyclerView.ViewHolder {
                 endButtonIcon == null) {
             return;
         }
-        // Unmatched types, including "note_shared", leave texts and listeners untouched, so a
-        // recycled holder still shows the previous item's content and actions.
+        // Unmatched types, including "note_shared", clear texts, icons and listeners, so a
+        // recycled holder does not keep the previous item's content and actions.
         switch (item.getType()) {
             case "portal_login":
                 //noinspection ConstantConditions
@@ -272,7 +272,7 @@ class NotificationViewHolder extends RecyclerView.ViewHolder {
                     eventBus.post(event);
                 });
                 break;
-            // The last case has no break; adding a case after it would fall through.
+            // Every case ends with a break, so a case added after this one does not fall through.
             case "card_shared":
                 if (updated) {
                     //noinspection ConstantConditions
@@ -301,6 +301,16 @@ class NotificationViewHolder extends RecyclerView.ViewHolder {
                     Timber.d("---> Event %s", event.toString());
                     eventBus.post(event);
                 });
+                break;
+            default:
+                titleView.setText(null);
+                bodyView.setText(null);
+                startButtonIcon.setImageDrawable(null);
+                startButtonText.setText(null);
+                startButton.setOnClickListener(null);
+                endButtonIcon.setImageDrawable(null);
+                endButtonText.setText(null);
+                endButton.setOnClickListener(null);
         }
     }
 
