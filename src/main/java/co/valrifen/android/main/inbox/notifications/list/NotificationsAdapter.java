@@ -89,7 +89,6 @@ public class NotificationsAdapter extends RealmRecyclerViewAdapter<LogItem, Noti
                     .or().contains("bodyField2", lowerCaseConstraint, Case.INSENSITIVE)
                     .or().contains("status", lowerCaseConstraint, Case.INSENSITIVE)
                     .or().contains("type", lowerCaseConstraint, Case.INSENSITIVE)
-                    .or()
                     .endGroup()
                     .sort("date", Sort.DESCENDING).findAll();
         }
