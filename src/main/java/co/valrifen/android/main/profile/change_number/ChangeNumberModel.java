@@ -97,9 +97,14 @@ public class ChangeNumberModel {
           // On success a log item is written before the Single completes, so subscribers see the
           // record already stored.
           if (status != null && !status.isEmpty() && status.equalsIgnoreCase("success")) {
-            Realm.getInstance(realmConfiguration).executeTransaction(
-              realm -> realm.copyToRealm(new LogItem().setType("phone_number_migrated")
-                .setStatus("migrated").setBodyField(newPhoneNumber)));
+            final Realm db = Realm.getInstance(realmConfiguration);
+            try {
+              db.executeTransaction(
+                realm -> realm.copyToRealm(new LogItem().setType("phone_number_migrated")
+                  .setStatus("migrated").setBodyField(newPhoneNumber)));
+            } finally {
+              db.close();
+            }
             emitter.onSuccess("Success");
           } else {
             Timber.e(status);
