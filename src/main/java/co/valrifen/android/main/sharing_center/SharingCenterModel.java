@@ -29,6 +29,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.socket.client.Socket;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
@@ -121,6 +122,10 @@ public class SharingCenterModel {
         // "b"}. Those uuids then select the matching UserItems.
         final String[] sharedItemUuids = Stream.of(realm.where(Share.class).equalTo( isRecipient ? "recipient.id" : "sender.id", userId).findAll()).map(Share::getItem).map(UserItem::getUuid)
                 .toArray(String[]::new);
+        if (sharedItemUuids.length == 0) {
+            realm.close();
+            return new ArrayList<>();
+        }
         // The results are copied out of Realm so the list stays usable after the Realm is closed
         // below.
         final List<UserItem> userItems = realm.copyFromRealm(realm.where(UserItem.class).in("uuid", sharedItemUuids).findAll());
@@ -377,7 +382,7 @@ public class SharingCenterModel {
             final UserAccount toDelete = realm.where(UserAccount.class)
                     .equalTo("userItem.uuid", uuid)
                     .findFirst();
-            String accountName = toDelete.getAccountName();
+            String accountName = toDelete != null ? toDelete.getAccountName() : "";
 
             // A log entry is written only for an account that another user shared in, meaning its
             // item has a sharedBy share with a sender. Accounts the user owns produce no entry
@@ -438,7 +443,7 @@ public class SharingCenterModel {
             final UserCreditCard toDelete = realm.where(UserCreditCard.class )
                     .equalTo("userItem.uuid", uuid)
                     .findFirst();
-            String cardType = CardUtil.getCardTypeFromCode(toDelete.getCardType());
+            String cardType = toDelete != null ? CardUtil.getCardTypeFromCode(toDelete.getCardType()) : "";
 
             if (toDelete != null) {
                 UserItem userItem = toDelete.getUserItem();
@@ -479,7 +484,7 @@ public class SharingCenterModel {
     Single<String> removeIdCard(@NonNull final String uuid) {
         return Single.create(emitter -> {
             UserIdCard toDelete = databaseModel.getUserIdCardByUUID(uuid);
-            String idType = toDelete.getIdType();
+            String idType = toDelete != null ? toDelete.getIdType() : "";
 
             Realm realm = Realm.getInstance(realmConfiguration);
             if (toDelete != null) {
