@@ -202,10 +202,13 @@ class SharingAccountViewHolder extends ChildViewHolder {
 
         final UserItem userItem = userIdCard.getUserItem();
         if (userItem != null) {
-            // Unlike the other overloads, the name and username text are only set when a nickname
-            // exists; otherwise the recycled views keep text from an earlier bind.
+            // Unlike the other overloads, the nickname fills the username slot; without a nickname
+            // that slot is cleared and only the ID name is shown.
             if (StringUtil.isNotNullOrEmpty(userItem.getNickname())) {
                 usernameView.setText(userItem.getNickname());
+                accountNameView.setText(StringUtils.capitalize(userIdCard.getIdName()));
+            } else {
+                usernameView.setText(null);
                 accountNameView.setText(StringUtils.capitalize(userIdCard.getIdName()));
             }
             if (sharingWith) {
