@@ -132,9 +132,9 @@ public class SharingAdapter extends
                         sharingAccountViewHolder.bind(context, userIdCard, sharingUser.getUser(),
                                 sharingWith ? context.getString(R.string.revoke)
                                         : context.getString(R.string.remove), sharingWith);
-                        // The ID card row reuses the credit card jump, and here userCreditCard is
-                        // always null on this path.
-                        sharingAccountViewHolder.itemView.setOnClickListener(v -> fragmentJump(userCreditCard));
+                        // The ID card row has no detail jump here, so any click listener left by a
+                        // recycled holder is cleared.
+                        sharingAccountViewHolder.itemView.setOnClickListener(null);
                     } else {
                         // An item matching none of the three types is deleted, and this holder is
                         // left unbound.
