@@ -9,6 +9,7 @@ import co.valrifen.android.base.events.ProfileChangedEvent;
 import co.valrifen.android.base.model.AnalyticsModel;
 import co.valrifen.android.base.ui.Presenter;
 
+import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.RealmResults;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +29,10 @@ public class AccountsPresenter extends Presenter<AccountsView> {
     private final AnalyticsModel analyticsModel;
     @NonNull
     private final EventBus eventBus;
+    @Nullable
+    private RealmResults<UserAccount> loadedAccounts;
+    @Nullable
+    private OrderedRealmCollectionChangeListener<RealmResults<UserAccount>> accountsListener;
 
     public AccountsPresenter(@NonNull final AccountsModel accountsModel,
                       @NonNull final AnalyticsModel analyticsModel,
@@ -48,7 +53,14 @@ public class AccountsPresenter extends Presenter<AccountsView> {
     @Override
     public void unbindView(@NonNull final AccountsView view) {
         eventBus.unregister(this);
+        removeAccountsListener();
         super.unbindView(view);
+    }
+
+    private void removeAccountsListener() {
+        if (loadedAccounts != null && accountsListener != null) {
+            loadedAccounts.removeChangeListener(accountsListener);
+        }
     }
 
     /**
@@ -78,6 +90,7 @@ public class AccountsPresenter extends Presenter<AccountsView> {
     }
 
     private void loadViews(@NonNull final RealmResults<UserAccount> accounts) {
+        removeAccountsListener();
         final AccountsView view = view();
         if (view != null) {
             view.setUserAccounts(accounts);
@@ -85,7 +98,7 @@ public class AccountsPresenter extends Presenter<AccountsView> {
 
         // The results are live: an account added, edited or deleted elsewhere updates the count
         // and the empty state here.
-        accounts.addChangeListener((results, changeSet) -> {
+        accountsListener = (results, changeSet) -> {
             final AccountsView currentView = view();
             if (currentView != null) {
                 if (accounts.isEmpty()) {
@@ -94,6 +107,8 @@ public class AccountsPresenter extends Presenter<AccountsView> {
                     currentView.showContentUi(accounts.size());
                 }
             }
-        });
+        };
+        accounts.addChangeListener(accountsListener);
+        loadedAccounts = accounts;
     }
 }
