@@ -126,6 +126,7 @@ public class AccountDetailModel {
 
             // once(): the reply to this request is handled one time only.
             socket.once(MykiSocket.EVENT_SHARING_REQUEST, onSharingRequestAck);
+            emitter.setCancellable(() -> socket.off(MykiSocket.EVENT_SHARING_REQUEST, onSharingRequestAck));
             Timber.d("--> %s %s", MykiSocket.EVENT_SHARING_REQUEST, request);
             socket.emit(MykiSocket.EVENT_SHARING_REQUEST, request);
         });
