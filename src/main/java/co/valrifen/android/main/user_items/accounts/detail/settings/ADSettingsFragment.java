@@ -374,9 +374,9 @@ public class ADSettingsFragment extends BaseFragment implements ADSettingsView {
         if (isSuccessButton) {
           baseBottomDialog.dismiss();
           if (uuid != null) {
-            // A personal account is deleted on its own; any other account also needs the company
-            // uuid of its profile. The profile is assumed non-null here.
-            if (userAccount.getUserItem().getProfile().isPersonal()) {
+            // A personal or profileless account is deleted on its own; any other account also
+            // needs the company uuid of its profile.
+            if (userAccount.getUserItem().getProfile() == null || userAccount.getUserItem().getProfile().isPersonal()) {
               adSettingsPresenter.deleteAccount(uuid);
             } else {
               adSettingsPresenter.deleteCompanyAccount(uuid, userAccount.getUserItem().getProfile().getCompanyUuid());
