@@ -93,6 +93,7 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(@NonNull UserAccount userAccount, boolean isLast) {
         itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
+        sharingTextView.setVisibility(View.GONE);
 
         // Visibility is only ever set to GONE here, never back to VISIBLE, so a holder keeps
         // whatever state its layout or an earlier bind left.
@@ -135,8 +136,8 @@ public class AccountViewHolder extends RecyclerView.ViewHolder {
                     Share sharedBy = userItem.getSharedBy();
                     RealmList<Share> shares = userItem.getShares();
 
-                    // A received share takes precedence: the sharing badge's visibility is left
-                    // untouched on this path.
+                    // A received share takes precedence: the sharing badge stays hidden on this
+                    // path.
                     if (sharedBy != null && sharedBy.getSender() != null) {
                         imageLoader.downloadInto(
                                 "https://images.vault.example/image/user/android/" + sharedBy.getSender().getId(),
