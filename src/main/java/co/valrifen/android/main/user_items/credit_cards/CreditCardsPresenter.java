@@ -8,6 +8,7 @@ import co.valrifen.android.base.database.entities.UserCreditCard;
 import co.valrifen.android.base.model.AnalyticsModel;
 import co.valrifen.android.base.ui.Presenter;
 
+import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.RealmResults;
 
 /**
@@ -21,6 +22,12 @@ public class CreditCardsPresenter extends Presenter<CreditCardsView> {
 
     @NonNull
     private final AnalyticsModel analyticsModel;
+
+    @Nullable
+    private RealmResults<UserCreditCard> creditCards;
+
+    @Nullable
+    private OrderedRealmCollectionChangeListener<RealmResults<UserCreditCard>> creditCardsListener;
 
     CreditCardsPresenter(@NonNull final CreditCardsModel creditCardsModel,
             @NonNull final AnalyticsModel analyticsModel) {
@@ -45,13 +52,17 @@ public class CreditCardsPresenter extends Presenter<CreditCardsView> {
     }
 
     private void loadViews(@NonNull final RealmResults<UserCreditCard> creditCards) {
+        if (this.creditCards != null && creditCardsListener != null) {
+            this.creditCards.removeChangeListener(creditCardsListener);
+        }
         final CreditCardsView view = view();
         if (view != null) {
             view.setUserCreditCards(creditCards);
         }
 
         // The results are live, so the listener sees every card added, changed or deleted later.
-        creditCards.addChangeListener((results, changeSet) -> {
+        final OrderedRealmCollectionChangeListener<RealmResults<UserCreditCard>> listener =
+                (results, changeSet) -> {
             final CreditCardsView currentView = view();
             if (currentView != null) {
                 if (creditCards.isEmpty()) {
@@ -60,6 +71,9 @@ public class CreditCardsPresenter extends Presenter<CreditCardsView> {
                     currentView.showContentUi(creditCards.size());
                 }
             }
-        });
+        };
+        creditCardsListener = listener;
+        this.creditCards = creditCards;
+        creditCards.addChangeListener(listener);
     }
 }
