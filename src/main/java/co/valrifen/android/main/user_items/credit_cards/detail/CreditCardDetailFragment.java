@@ -102,11 +102,10 @@ public class CreditCardDetailFragment extends BaseFragment implements CreditCard
             "co.valrifen.android.credit_card_is_archived";
     private static final int USE_CONTACT_CODE = 1;
     /**
-     * Static, not per-instance: onCreate rewrites it for every new fragment, so all instances
-     * share the last value written (archived 1, sharing allowed 3, otherwise 2). The pager's
-     * getCount reads it live, so another instance's onCreate changes the page count here too.
+     * Per-instance: onCreate sets it for this fragment (archived 1, sharing allowed 3,
+     * otherwise 2). The pager's getCount reads it live.
      */
-    private static int NUMBER_OF_DETAIL_PAGES = 3;
+    private int NUMBER_OF_DETAIL_PAGES = 3;
     @Inject
     MykiImageLoader imageLoader;
     @Inject
@@ -179,7 +178,7 @@ public class CreditCardDetailFragment extends BaseFragment implements CreditCard
     private boolean isRTL = ViewUtil.isRTL();
     /**
      * Computed at construction, before onCreate adjusts NUMBER_OF_DETAIL_PAGES, so in RTL it takes
-     * whatever value the static holds then (3 on first use). In LTR, -1 makes the first
+     * the initial value 3. In LTR, -1 makes the first
      * setCurrentItem clamp to page 0.
      */
     private int page = isRTL ? NUMBER_OF_DETAIL_PAGES : -1;
