@@ -250,6 +250,7 @@ public class EditCardFragment extends BaseFragment implements EditCardView {
       TagsEvent tagsEvent = TagsEvent.builder().selectedTags(selectedTags).build();
       Timber.d("---> Event %s", tagsEvent.toString());
       eventBus.postSticky(tagsEvent);
+      goToFragment(new TagsFragment());
     } else {
       new ProFeaturesFragment();
       goToFragment(ProFeaturesFragment.newInstance(1), 3);
