@@ -163,7 +163,7 @@ public class CreditCardsAdapter extends RealmRecyclerViewAdapter<UserCreditCard,
                     .equalTo("userItem.archived", false).beginGroup()
                     .contains("cardNumber", lowerCase, Case.INSENSITIVE).or()
                     .contains("nameOnCard", lowerCase, Case.INSENSITIVE).or()
-                    .contains("userItem.nickname", lowerCase, Case.INSENSITIVE).or()
+                    .contains("userItem.nickname", lowerCase, Case.INSENSITIVE)
                     .endGroup()
                     .sort("userItem._nickname_lowercase")
                     .findAll();
@@ -181,7 +181,7 @@ public class CreditCardsAdapter extends RealmRecyclerViewAdapter<UserCreditCard,
                     false).beginGroup()
                     .contains("cardNumber", lowerCase, Case.INSENSITIVE).or()
                     .contains("nameOnCard", lowerCase, Case.INSENSITIVE).or()
-                    .contains("userItem.nickname", lowerCase, Case.INSENSITIVE).or().endGroup()
+                    .contains("userItem.nickname", lowerCase, Case.INSENSITIVE).endGroup()
                     .sort("userItem._nickname_lowercase")
                     .findAll();
         }
