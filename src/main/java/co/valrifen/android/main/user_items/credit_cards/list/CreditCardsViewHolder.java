@@ -76,8 +76,8 @@ class CreditCardsViewHolder extends RecyclerView.ViewHolder {
         numberTextView.setText(StringUtil.formatCreditCardNumber(userCreditCard.getCardNumber(), true));
         cardHolderNameTextView.setText(userCreditCard.getNameOnCard());
 
-        // The expiry line is set only when both parts exist, otherwise a recycled row keeps its
-        // old text.
+        // The expiry line is set only when both parts exist, otherwise it is cleared so a recycled
+        // row does not keep its old text.
         if (StringUtil.isNotNullOrEmpty(userCreditCard.getExpirationMonth()) && StringUtil.isNotNullOrEmpty(userCreditCard.getExpirationYear())) {
             expTextView.setText(String.format(Locale.ENGLISH, "EXP. %s/%s",
                     userCreditCard.getExpirationMonth(),
@@ -85,6 +85,8 @@ class CreditCardsViewHolder extends RecyclerView.ViewHolder {
                             ? userCreditCard.getExpirationYear().substring(2)
                             : userCreditCard.getExpirationYear()
             ));
+        } else {
+            expTextView.setText("");
         }
 
         final int cardType = userCreditCard.getCardType();
