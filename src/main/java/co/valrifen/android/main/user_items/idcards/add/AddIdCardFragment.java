@@ -430,8 +430,24 @@ public class AddIdCardFragment extends BaseFragment implements AddIdCardView {
 
   @Nullable
   private Bitmap readPicture(@NonNull final Uri uri) {
+    final BitmapFactory.Options options = new BitmapFactory.Options();
+    options.inJustDecodeBounds = true;
     try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
-      final Bitmap bitmap = in != null ? BitmapFactory.decodeStream(in) : null;
+      if (in != null) {
+        BitmapFactory.decodeStream(in, null, options);
+      }
+    } catch (IOException | SecurityException e) {
+      Timber.e(e, "Couldn't read the picture %s", uri);
+      return null;
+    }
+    options.inSampleSize = 1;
+    while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2)
+        >= MAX_IMAGE_SIZE) {
+      options.inSampleSize *= 2;
+    }
+    options.inJustDecodeBounds = false;
+    try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+      final Bitmap bitmap = in != null ? BitmapFactory.decodeStream(in, null, options) : null;
       if (bitmap == null) {
         return null;
       }
