@@ -205,7 +205,8 @@ public class IdCardDetailModel {
             // Throws if no card has this uuid, because the result is used without a null check.
             RealmList<Share> shares = userAccount.getUserItem().getShares();
             for (Share share : shares) {
-                if (share.getRecipient().getPhoneNumber().equals(phoneNumber)) {
+                if (share.getRecipient() != null
+                        && share.getRecipient().getPhoneNumber().equals(phoneNumber)) {
                     return true;
                 }
             }
