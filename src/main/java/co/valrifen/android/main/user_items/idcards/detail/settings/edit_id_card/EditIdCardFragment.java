@@ -195,6 +195,7 @@ public class EditIdCardFragment extends BaseFragment implements EditIdCardView {
   @Nullable private CountryPickerDialog countryPickerDialog;
   @Nullable private String idImage;
   @Nullable private String idCountry;
+  @Nullable private String idType;
   @NonNull private Set<Tag> selectedTags = new HashSet<>();
   boolean updated = false;
   boolean alreadyLoaded = false;
@@ -435,8 +436,9 @@ public class EditIdCardFragment extends BaseFragment implements EditIdCardView {
 
     countryTextView.setText(idCountry);
     countryTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-    // The type picker is built before the country dialog. Its first selection is written to the
-    // type label at once, and the stored type replaces it once the card loads.
+    // The type picker is built before the country dialog. The type already chosen, or else the
+    // picker's first selection, is written to the type label at once; the stored type replaces it
+    // on the first load.
     setTypePicker();
     countryPickerDialog = new CountryPickerDialog(
             getContext(),
@@ -511,6 +513,7 @@ public class EditIdCardFragment extends BaseFragment implements EditIdCardView {
     };
     typePicker = new IdCardPicker(getActivity(), types);
     typePicker.build((dialogInterface, which) -> {
+        idType = typePicker.getSelectedType();
         if (typeTextView != null) {
           typeTextView.setText(typePicker.getSelectedType());
           typeTextView.setTextColor(
@@ -519,7 +522,7 @@ public class EditIdCardFragment extends BaseFragment implements EditIdCardView {
         }
       }, null);
     if (typeTextView != null) {
-      typeTextView.setText(typePicker.getSelectedType());
+      typeTextView.setText(idType != null ? idType : typePicker.getSelectedType());
       typeTextView.setTextColor(
               ColorStateList.valueOf(ResourcesCompat.getColor(
                       getResources(), R.color.white, null)));
@@ -801,6 +804,7 @@ public class EditIdCardFragment extends BaseFragment implements EditIdCardView {
                 if (!alreadyLoaded) {
                   alreadyLoaded = true;
                   typeTextView.setText(userIdCard.getIdType());
+                  idType = userIdCard.getIdType();
                   countryTextView.setText(userIdCard.getIdCountry());
                   idNumberEditText.setText(userIdCard.getIdNumber());
                   nameOnIDNameEditText.setText(userIdCard.getIdName());
