@@ -168,7 +168,6 @@ public class IdCardsAdapter extends RealmRecyclerViewAdapter<UserIdCard, IdCards
               .contains("idName", query, Case.INSENSITIVE)
               .or()
               .contains("userItem.nickname", query, Case.INSENSITIVE)
-              .or()
               .endGroup()
               .sort("userItem._nickname_lowercase")
               .findAll();
@@ -178,7 +177,13 @@ public class IdCardsAdapter extends RealmRecyclerViewAdapter<UserIdCard, IdCards
                   .findFirst();
     // With no stored profile, or a profile whose id is -5, the profile restriction is dropped and
     // cards from every profile are searched.
-    if (profile == null || profile.getId() == -5) {
+    if ((profile == null || profile.getId() == -5) && StringUtil.isNullOrEmpty(query)) {
+      userIdCards =
+          realmUi.where(UserIdCard.class)
+              .equalTo("userItem.archived", false)
+              .sort("userItem._nickname_lowercase")
+              .findAll();
+    } else if (profile == null || profile.getId() == -5) {
       userIdCards =
           realmUi.where(UserIdCard.class)
               .equalTo("userItem.archived", false)
@@ -186,7 +191,6 @@ public class IdCardsAdapter extends RealmRecyclerViewAdapter<UserIdCard, IdCards
               .contains("idName", query, Case.INSENSITIVE)
               .or()
               .contains("userItem.nickname", query, Case.INSENSITIVE)
-              .or()
               .endGroup()
               .sort("userItem._nickname_lowercase")
               .findAll();
