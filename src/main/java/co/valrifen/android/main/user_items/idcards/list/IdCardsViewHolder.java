@@ -89,6 +89,7 @@ public class IdCardsViewHolder extends RecyclerView.ViewHolder {
     // Resets the background because recycled views may still show a previous selection colour.
     itemView.setBackgroundColor(
         ContextCompat.getColor(context, R.color.transparent));
+    sharingTextView.setVisibility(View.GONE);
     final UserItem userItem = userIdCard.getUserItem();
 
     if (userItem != null) {
@@ -109,8 +110,7 @@ public class IdCardsViewHolder extends RecyclerView.ViewHolder {
             companyImageView.setVisibility(View.VISIBLE);
           } else {
             companyImageView.setVisibility(View.GONE);
-            // The sharing badge is only updated in this branch, so other paths leave whatever a
-            // recycled view last showed.
+            // The sharing badge is only shown in this branch; it is hidden at the start of bind.
             if (!shares.isEmpty()) {
               sharingTextView.setVisibility(View.VISIBLE);
               sharingTextView.setText(context.getString(R.string.sharing).toLowerCase());
@@ -136,8 +136,9 @@ public class IdCardsViewHolder extends RecyclerView.ViewHolder {
 
     final String ISS = "ISS. ";
     final String EXP = "EXP. ";
-    // Empty dates leave the text view unchanged, so a recycled row can keep an earlier card's
-    // date.
+    // Empty dates leave the text view blank.
+    issTextView.setText("");
+    expTextView.setText("");
     if (StringUtil.isNotNullOrEmpty(userIdCard.getIdIssuanceDate())) {
       issTextView.setText(String.format(Locale.ENGLISH, "%s%s", ISS, userIdCard.getIdIssuanceDate()));
     }
@@ -147,13 +148,14 @@ public class IdCardsViewHolder extends RecyclerView.ViewHolder {
     }
 
     // A stored image code takes priority; otherwise the country name is mapped to an ISO code.
+    iconImageView.setImageResource(R.drawable.ic_myki_owl_24);
     String iso = userIdCard.getIdImage();
     if (StringUtil.isNullOrEmpty(iso)) {
       iso = getCountryCode(userIdCard.getIdCountry());
     }
     if (StringUtil.isNotNullOrEmpty(iso)) {
       int id = ViewUtil.getFlagResId(context, iso);
-      // A zero resource id means no flag exists, and the previous icon stays.
+      // A zero resource id means no flag exists, and the default owl icon stays.
       if (id != 0) {
         iconImageView.setImageDrawable(ContextCompat.getDrawable(context, id));
       }
