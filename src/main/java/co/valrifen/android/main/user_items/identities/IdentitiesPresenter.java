@@ -8,6 +8,7 @@ import co.valrifen.android.base.database.entities.UserIdentities;
 import co.valrifen.android.base.model.AnalyticsModel;
 import co.valrifen.android.base.ui.Presenter;
 
+import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.RealmResults;
 
 public class IdentitiesPresenter extends Presenter<IdentitiesView> {
@@ -17,6 +18,12 @@ public class IdentitiesPresenter extends Presenter<IdentitiesView> {
 
     @NonNull
     private final AnalyticsModel analyticsModel;
+
+    @Nullable
+    private RealmResults<UserIdentities> currentIdCards;
+
+    @Nullable
+    private OrderedRealmCollectionChangeListener<RealmResults<UserIdentities>> currentListener;
 
 
     IdentitiesPresenter(@NonNull IdentitiesModel identitiesModel,
@@ -42,9 +49,13 @@ public class IdentitiesPresenter extends Presenter<IdentitiesView> {
             view.setUserIdentities(idCards);
         }
 
-        // A listener is added per load and none is removed here, so earlier results keep notifying
-        // the current view.
-        idCards.addChangeListener((results, changeSet) -> {
+        // A listener is added per load; the listener of the previously loaded results is removed
+        // first, so only the latest results notify the current view.
+        if (currentIdCards != null && currentListener != null) {
+            currentIdCards.removeChangeListener(currentListener);
+        }
+        currentIdCards = idCards;
+        currentListener = (results, changeSet) -> {
             final IdentitiesView currentView = view();
             if (currentView != null) {
                 // Reads the captured idCards, which Realm keeps live, rather than the listener's
@@ -55,7 +66,8 @@ public class IdentitiesPresenter extends Presenter<IdentitiesView> {
                     currentView.showContentUi(idCards.size());
                 }
             }
-        });
+        };
+        idCards.addChangeListener(currentListener);
     }
 
 }
