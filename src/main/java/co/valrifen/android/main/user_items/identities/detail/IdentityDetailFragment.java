@@ -80,10 +80,9 @@ public class IdentityDetailFragment extends BaseFragment implements IdentityDeta
     private static final int USE_CONTACT_CODE = 1;
 
     /**
-     * Static and reassigned in onCreate, so every instance shares the value set by the most
-     * recently created fragment.
+     * Per-instance: onCreate sets it for this fragment.
      */
-    private static int NUMBER_OF_DETAIL_PAGES = 2;
+    private int NUMBER_OF_DETAIL_PAGES = 2;
     @Inject
     IdentityDetailPresenter identityDetailPresenter;
     @Inject
@@ -125,8 +124,7 @@ public class IdentityDetailFragment extends BaseFragment implements IdentityDeta
     private boolean isRTL = ViewUtil.isRTL();
     /**
      * Set when the field is initialised, before onCreate changes the page count, so in
-     * right-to-left layouts it uses the count left by the previous instance, or 2 on the first
-     * run.
+     * right-to-left layouts it uses the initial 2.
      */
     private int page = isRTL ? NUMBER_OF_DETAIL_PAGES : -1;
     @Nullable
