@@ -200,8 +200,10 @@ public class IdentitySettingsFragment extends BaseFragment implements IdentitySe
                 changeOwnershipDialog =
                         new ChangeOwnershipDialog(getContext(),
                                 identityName,
-                                ContextCompat.getDrawable(getContext(), ViewUtil.getFlagResId(getContext(),
-                                        getCountryCode(userIdentity.getCountry()))),
+                                ViewUtil.getFlagResId(getContext(), getCountryCode(userIdentity.getCountry())) != 0
+                                        ? ContextCompat.getDrawable(getContext(), ViewUtil.getFlagResId(getContext(),
+                                        getCountryCode(userIdentity.getCountry())))
+                                        : null,
                                 ownershipAdapter);
                 changeOwnershipDialog.show();
             } else {
