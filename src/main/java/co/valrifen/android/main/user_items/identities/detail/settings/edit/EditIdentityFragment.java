@@ -720,8 +720,10 @@ public class EditIdentityFragment extends BaseFragment implements EditIdentityVi
           secondaddressEditText.setText(userIdentities.getSecondAddressLine());
           zipcodeEditText.setText(userIdentities.getZipCode());
           cityEditText.setText(userIdentities.getCity());
-          genderTextView.setText(userIdentities.getGender());
-          titleTextView.setText(userIdentities.getJobTitle());
+          genderTxt = userIdentities.getGender();
+          titleTxt = userIdentities.getJobTitle();
+          genderTextView.setText(genderTxt);
+          titleTextView.setText(titleTxt);
           additionalInfoEditText.setText(userIdentities.getAdditionalInfo());
           idCountry = userIdentities.getCountry();
           countryTextView.setText(idCountry);
