@@ -310,6 +310,7 @@ public class EditIdentityPresenter extends Presenter<EditIdentityView> {
                 userItem.put("zipCode", zipCode);
                 userItem.put("city", city);
                 userItem.put("country", country);
+                userItem.put("additionalInfo", additionalInfo);
                 jsonData.put("userItem", userItem);
 
                 // The local write happens before the event is posted. If updateIdentity returns
@@ -374,7 +375,6 @@ public class EditIdentityPresenter extends Presenter<EditIdentityView> {
 
             Bundle bundle = new Bundle();
             bundle.putString("source", "app");
-            bundle.putString("firstName", newUserIdentities.getFirstName());
             analyticsModel.sendEvent("CCUpdated", bundle);
         } else {
             goToMainPage();
