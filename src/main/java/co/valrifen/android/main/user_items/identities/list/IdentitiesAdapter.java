@@ -186,19 +186,25 @@ public class IdentitiesAdapter extends RealmRecyclerViewAdapter<UserIdentities, 
       .findFirst();
     // Without a usable selected profile, search across all profiles
     if (profile == null || profile.getId() == -5) {
-      // When the query is null this search is not guarded, so the substring conditions receive
-      // null.
-      userIdentitiesOrderedRealmCollection = realmUi.where(UserIdentities.class)
-        .equalTo("userItem.archived", false)
-        .beginGroup()
-        .contains("firstName", search, Case.INSENSITIVE)
-        .or()
-        .contains("userItem.nickname", search, Case.INSENSITIVE)
-        .or()
-        .contains("userItem.tags.name", search, Case.INSENSITIVE)
-        .endGroup()
-        .sort("userItem._nickname_lowercase")
-        .findAll();
+      // An empty or null query lists every active item across all profiles.
+      if (StringUtil.isNullOrEmpty(search)) {
+        userIdentitiesOrderedRealmCollection = realmUi.where(UserIdentities.class)
+          .equalTo("userItem.archived", false)
+          .sort("userItem._nickname_lowercase")
+          .findAll();
+      } else {
+        userIdentitiesOrderedRealmCollection = realmUi.where(UserIdentities.class)
+          .equalTo("userItem.archived", false)
+          .beginGroup()
+          .contains("firstName", search, Case.INSENSITIVE)
+          .or()
+          .contains("userItem.nickname", search, Case.INSENSITIVE)
+          .or()
+          .contains("userItem.tags.name", search, Case.INSENSITIVE)
+          .endGroup()
+          .sort("userItem._nickname_lowercase")
+          .findAll();
+      }
     }
 
     updateData(userIdentitiesOrderedRealmCollection);
