@@ -78,6 +78,7 @@ public class IdentitiesViewHolder extends RecyclerView.ViewHolder {
     // Resets the selection highlight because the holder may be reused; the adapter reapplies it
     // for selected rows.
     itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent));
+    sharingTextView.setVisibility(View.GONE);
 
     final UserItem userItem = userIdentities.getUserItem();
 
@@ -106,8 +107,7 @@ public class IdentitiesViewHolder extends RecyclerView.ViewHolder {
             companyImageView.setVisibility(View.VISIBLE);
           } else {
             companyImageView.setVisibility(View.GONE);
-            // sharingTextView is only updated on this branch, so on other branches a reused row
-            // keeps its previous visibility.
+            // sharingTextView is shown only on this branch, for owned items that have shares.
             if (!shareList.isEmpty()) {
               sharingTextView.setVisibility(View.VISIBLE);
               sharingTextView.setText(context.getString(R.string.sharing).toLowerCase());
