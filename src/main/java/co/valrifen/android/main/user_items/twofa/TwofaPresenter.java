@@ -8,6 +8,7 @@ import co.valrifen.android.base.database.entities.UserTwofa;
 import co.valrifen.android.base.model.AnalyticsModel;
 import co.valrifen.android.base.ui.Presenter;
 
+import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.RealmResults;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +27,12 @@ public class TwofaPresenter extends Presenter<TwofaView> {
 
     @NonNull
     private final EventBus eventBus;
+
+    @Nullable
+    private RealmResults<UserTwofa> currentResults;
+
+    @Nullable
+    private OrderedRealmCollectionChangeListener<RealmResults<UserTwofa>> currentListener;
 
     TwofaPresenter(@NonNull final TwofaModel twofaModel,
                    @NonNull final AnalyticsModel analyticsModel,
@@ -52,7 +59,8 @@ public class TwofaPresenter extends Presenter<TwofaView> {
     }
 
     /**
-     * A listener is added per load; it looks the view up on each change, so after unbinding it
+     * A listener is added per load, replacing the one of the previous load; it looks the view up
+     * on each change, so after unbinding it
      * touches nothing.
      */
     private void loadViews(@NonNull final RealmResults<UserTwofa> results) {
@@ -61,7 +69,11 @@ public class TwofaPresenter extends Presenter<TwofaView> {
             view.setUserTwofas(results);
         }
 
-        results.addChangeListener((changed, changeSet) -> {
+        if (currentResults != null && currentListener != null) {
+            currentResults.removeChangeListener(currentListener);
+        }
+
+        final OrderedRealmCollectionChangeListener<RealmResults<UserTwofa>> listener = (changed, changeSet) -> {
             final TwofaView currentView = view();
             if (currentView != null) {
                 if (changed.isEmpty()) {
@@ -70,6 +82,9 @@ public class TwofaPresenter extends Presenter<TwofaView> {
                     currentView.showContentUi(changed.size());
                 }
             }
-        });
+        };
+        results.addChangeListener(listener);
+        currentResults = results;
+        currentListener = listener;
     }
 }
