@@ -133,20 +133,19 @@ public class LinkAccountFragment extends BaseFragment implements LinkAccountView
         contentUiRecyclerView.setLayoutManager(new MyLinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         contentUiRecyclerView.setHasFixedSize(true);
         // An empty selected profile uuid means no profile filter, and selectedProfile stays null;
-        // otherwise the first non-archived profile with a matching companyUuid is used, or null if
-        // none matches.
+        // otherwise the first non-archived profile with that uuid is used, or null if none matches.
         if (!preferenceModel.getSelectedProfileUuid().equals("")) {
             selectedProfile = realmUi.where(Profile.class)
                 .equalTo("archived", false)
                 .and()
-                .equalTo("companyUuid", preferenceModel.getSelectedProfileUuid())
+                .equalTo("uuid", preferenceModel.getSelectedProfileUuid())
                 .findFirst();
         } else {
             selectedProfile = null;
         }
         // The view is bound before loadData so the presenter can push results to it.
         accountsPresenter.bindView(this);
-        accountsPresenter.loadData(null);
+        accountsPresenter.loadData(selectedProfile);
     }
 
     /**
