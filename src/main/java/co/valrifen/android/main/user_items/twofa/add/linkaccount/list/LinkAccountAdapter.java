@@ -123,7 +123,8 @@ public class LinkAccountAdapter extends RealmRecyclerViewAdapter<UserAccount, Li
             .uuid(account.getUuid())
             .url(StringUtil.isNotNullOrEmpty(account.getUrl()) ? account.getUrl() : "")
             .accountName(StringUtil.isNotNullOrEmpty(account.getAccountName())
-                ? account.getAccountName() : account.getUserItem().getNickname())
+                ? account.getAccountName()
+                : account.getUserItem() != null ? account.getUserItem().getNickname() : "")
             .build();
         Timber.d("---> Event %s", event.toString());
         eventBus.postSticky(event);
