@@ -535,10 +535,13 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
 
     @Override
     public void setTwofa(@NonNull final String twofa) {
-        // A timer is created on every call with period 1000 ms and no delay, so the first tick
-        // runs at once. The earliest previous code is read right after scheduling; if that read
-        // fails it stays null, and the first tick then resets the counter.
+        // A timer replaces any earlier one on every call, with period 1000 ms and no delay, so the
+        // first tick runs at once. The earliest previous code is read right after scheduling; if
+        // that read fails it stays null, and the first tick then resets the counter.
         totp = new Totp(twofa);
+        if (totpTimer != null) {
+            totpTimer.cancel();
+        }
         totpTimer = new Timer("Totp Timer");
         totpTimer.scheduleAtFixedRate(new TOTPTimerTask(), 0, 1000);
         try {
@@ -646,6 +649,10 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
     @Override
     public void onDestroyView() {
         twofaDetailPresenter.unbindView(this);
+        if (totpTimer != null) {
+            totpTimer.cancel();
+            totpTimer = null;
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
