@@ -150,6 +150,7 @@ public class TwofaDetailModel {
             };
 
             socket.once(MykiSocket.EVENT_SHARING_REQUEST, onSharingRequestAck);
+            emitter.setCancellable(() -> socket.off(MykiSocket.EVENT_SHARING_REQUEST, onSharingRequestAck));
             Timber.d("--> %s %s", MykiSocket.EVENT_SHARING_REQUEST, request);
             socket.emit(MykiSocket.EVENT_SHARING_REQUEST, request);
         });
