@@ -270,6 +270,7 @@ public class TwofaInfoFragment extends BaseFragment implements TwofaInfoView {
             // Each tag becomes an accent-coloured chip with a unit_2 margin on the right and
             // bottom. Chips are appended, so a second load adds them again unless the layout is
             // cleared first.
+            tagsLayout.removeAllViews();
             for (Tag tag : tags) {
               Chip chip = new Chip(getContext());
               RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
