@@ -447,13 +447,16 @@ public class EditTwofaFragment extends BaseFragment implements EditTwofaView {
     }
 
     /**
-     * Starts a new Timer on each call and never cancels an earlier one. Each call to
-     * displayContent with a non-empty token therefore adds another once-per-second ticker. The
-     * first tick is scheduled with zero delay, before the previous token is recorded below. That
-     * first tick may see a null previous token and reset the counter.
+     * Cancels any earlier Timer and starts a new one on each call, so only one once-per-second
+     * ticker runs at a time. The first tick is scheduled with zero delay, before the previous
+     * token is recorded below. That first tick may see a null previous token and reset the
+     * counter.
      */
     void setTotpSecret(String key) {
         totp = new Totp(key);
+        if (totpTimer != null) {
+            totpTimer.cancel();
+        }
         totpTimer = new Timer("Totp Timer");
         totpTimer.scheduleAtFixedRate(new TOTPTimerTask(), 0, 1000);
         try {
@@ -578,9 +581,8 @@ public class EditTwofaFragment extends BaseFragment implements EditTwofaView {
                                                                     getActivity().getLayoutInflater(),
                                                                     getActivity(), eventBus, true);
         customFieldRV.setAdapter(customFieldListItemAdapter);
-        // Visibility here depends only on the stored fields. A newly added field is hidden while
-        // the item has no stored non-empty fields.
-        if (customFields.isEmpty()) {
+        // The list is shown whenever it holds stored or newly added fields.
+        if (allCustomFields.isEmpty()) {
             customFieldRV.setVisibility(View.GONE);
         } else {
             customFieldRV.setVisibility(View.VISIBLE);
@@ -629,7 +631,7 @@ public class EditTwofaFragment extends BaseFragment implements EditTwofaView {
                                                                     getActivity(), eventBus, true);
         runOnUiThreadIfFragmentAlive(() -> {
             customFieldRV.setAdapter(customFieldListItemAdapter);
-            if (customFields.isEmpty()) {
+            if (allCustomFields.isEmpty()) {
                 customFieldRV.setVisibility(View.GONE);
             } else {
                 customFieldRV.setVisibility(View.VISIBLE);
@@ -700,6 +702,11 @@ public class EditTwofaFragment extends BaseFragment implements EditTwofaView {
         // The presenter is unbound before views are released, so no callback arrives with unbound
         // views.
         editTwofaPresenter.unbindView(this);
+
+        if (totpTimer != null) {
+            totpTimer.cancel();
+            totpTimer = null;
+        }
 
         if (unbinder != null) {
             unbinder.unbind();
