@@ -262,8 +262,8 @@ public class TwofasAdapter extends RealmRecyclerViewAdapter<UserTwofa, TwofaView
                         .findFirst();
 
         // If the selected profile is missing or archived, or its id is -5, the list covers every
-        // profile. Here filter may be null or empty, and that value goes straight into contains().
-        if (profile == null || profile.getId() == -5) {
+        // profile. A null or empty filter lists every unarchived item without a text match.
+        if ((profile == null || profile.getId() == -5) && StringUtil.isNotNullOrEmpty(filter)) {
             userTwofas =
                     realmUi.where(UserTwofa.class)
                             .equalTo("userItem.archived", false)
@@ -278,6 +278,12 @@ public class TwofasAdapter extends RealmRecyclerViewAdapter<UserTwofa, TwofaView
                                     filter,
                                     Case.INSENSITIVE)
                             .endGroup()
+                            .sort("userItem._nickname_lowercase", Sort.ASCENDING)
+                            .findAll();
+        } else if (profile == null || profile.getId() == -5) {
+            userTwofas =
+                    realmUi.where(UserTwofa.class)
+                            .equalTo("userItem.archived", false)
                             .sort("userItem._nickname_lowercase", Sort.ASCENDING)
                             .findAll();
         }
