@@ -424,6 +424,8 @@ public class LegacyAutofillDialog extends BottomSheetDialogFragment {
     KeyguardManager keyguardManager = (KeyguardManager) context
         .getSystemService(Context.KEYGUARD_SERVICE);
     setProgressBarMax(PIN_CODE_LENGTH);
+    pinCode = "";
+    pinCodePB.setProgress(0);
     if (preferenceModel.getUseFingerprint()) {
       allowFingerprint();
     } else {
@@ -649,8 +651,8 @@ public class LegacyAutofillDialog extends BottomSheetDialogFragment {
       String savedPin = Heimdallr.decryptString(preferenceModel.getPinCode(),
           Heimdallr.getSecretKi(preferenceModel.getSecretKey(), 0), 0);
       if (pinCode.equals(savedPin)) {
-        // On a match pinCode is not cleared. The accounts list is shown once the colour animation
-        // ends.
+        // On a match pinCode is not cleared here; setupAuth clears it when the prompt is shown
+        // again. The accounts list is shown once the colour animation ends.
         goToNextPage(false);
       } else {
         showErrorUi();
