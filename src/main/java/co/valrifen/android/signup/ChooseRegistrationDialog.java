@@ -181,9 +181,10 @@ public class ChooseRegistrationDialog extends BottomSheetDialogFragment {
     @OnTouch(R.id.delete_user_rl)
     boolean buttonsTouched(@NonNull final MotionEvent event) {
 
-        // Only DOWN and UP are consumed. ACTION_CANCEL and MOVE fall through and return false, so
-        // the timer keeps running if the gesture is cancelled without an UP.
+        // Only DOWN, UP and CANCEL are consumed. A cancelled gesture stops the timer like an UP,
+        // and MOVE falls through and returns false.
         switch (event.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
 
                 Log.d("hhhh", "uppp!!!!");
@@ -205,6 +206,7 @@ public class ChooseRegistrationDialog extends BottomSheetDialogFragment {
     boolean buttonProceedTouched(@NonNull final MotionEvent event) {
 
         switch (event.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
 
                 Log.d("hhhh", "uppp!!!!");
