@@ -107,8 +107,10 @@ public class TwofaSettingsPresenter extends Presenter<TwofaSettingsView> {
       this.twofaSettingsModel.allow2faAutoFill(uuid, isAllow2fa);
       e.onComplete();
     }).subscribeOn(this.presenterConfiguration.ioScheduler())
-        .subscribe(() -> this.asyncJobsObserver.asyncJobFinished(asyncJob)),
-            new FinishAsyncJobSubscription(this.asyncJobsObserver, asyncJob));
+        .subscribe(() -> this.asyncJobsObserver.asyncJobFinished(asyncJob), error -> {
+          this.analyticsModel.sendError("TwofaSettingsPresenter.onAllow2faAutoFill failed", error);
+          this.asyncJobsObserver.asyncJobFinished(asyncJob);
+        }), new FinishAsyncJobSubscription(this.asyncJobsObserver, asyncJob));
   }
 
   void deleteTwofa(@NonNull final String uuid) {
