@@ -106,10 +106,9 @@ public class IdCardDetailFragment extends BaseFragment implements IdCardDetailVi
   private static final int USE_CONTACT_CODE = 1;
 
   /**
-   * Static and reassigned in every onCreate, so the count is shared by all instances and reflects
-   * whichever fragment was created last.
+   * Per-instance: onCreate sets it for this fragment.
    */
-  private static int NUMBER_OF_DETAIL_PAGES = 3;
+  private int NUMBER_OF_DETAIL_PAGES = 3;
   @Nullable
   @BindView(R.id.id_card_detail_tab_layout)
   TabLayout accountTabs;
@@ -172,7 +171,7 @@ public class IdCardDetailFragment extends BaseFragment implements IdCardDetailVi
   private boolean isRTL = ViewUtil.isRTL();
   /**
    * Initial page index is computed before onCreate changes NUMBER_OF_DETAIL_PAGES, so with RTL it
-   * starts at the static value (3 on first use), which is past the last tab; ViewPager clamps
+   * starts at the initial value 3, which is past the last tab; ViewPager clamps
    * setCurrentItem to the last page. With LTR, -1 is clamped to page 0.
    */
   private int page = isRTL ? NUMBER_OF_DETAIL_PAGES : -1;

@@ -99,7 +99,7 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
     private static final String TWOFA_DETAILS_URL = "co.valrifen.android.twofa_details_url";
     private static final String TWOFA_DETAILS_SHARING_ALLOWED = "co.valrifen.android.twofa_details_sharing_allowed";
     private static final int USE_CONTACT_CODE = 1;
-    private static int NUMBER_OF_DETAIL_PAGES = 3;
+    private int NUMBER_OF_DETAIL_PAGES = 3;
     private final int TOTP_INTERVAL = 30;
     @Nullable
     @BindView(R.id.twofa_detail_app_bar_layout)
@@ -145,9 +145,8 @@ public class TwofaDetailFragment extends BaseFragment implements TwofaDetailView
     private String linkedAccountUuid;
     private boolean isRTL = ViewUtil.isRTL();
     /**
-     * The field initializer runs before onCreate and uses the static page count left by the
-     * previous instance, or the initial 3. In LTR it is -1, and ViewPager clamps that to page 0
-     * when setCurrentItem is called.
+     * The field initializer runs before onCreate and uses the initial page count 3. In LTR it is
+     * -1, and ViewPager clamps that to page 0 when setCurrentItem is called.
      */
     private int page = isRTL ? NUMBER_OF_DETAIL_PAGES : -1;
     private boolean sharingAllowed = true;
