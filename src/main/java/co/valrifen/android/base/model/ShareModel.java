@@ -247,6 +247,7 @@ public class ShareModel {
 
         // once() removes the listener after one reply, so each call handles exactly one ack.
         socket.once("sharingRequest", onGetSharingRequestAck);
+        emitter.setCancellable(() -> socket.off("sharingRequest", onGetSharingRequestAck));
 
         Timber.d("--> %s %s", "sharingRequest", jsonObject.toString());
 
