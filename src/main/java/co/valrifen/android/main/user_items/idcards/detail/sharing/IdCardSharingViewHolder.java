@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import co.valrifen.android.R;
 import co.valrifen.android.base.database.entities.Share;
+import co.valrifen.android.base.database.entities.User;
 import co.valrifen.android.base.model.MykiImageLoader;
 import co.valrifen.android.base.utils.StringUtil;
 import co.valrifen.android.main.user_items.accounts.detail.events.RevokeSharingEvent;
@@ -61,14 +62,15 @@ public class IdCardSharingViewHolder extends RecyclerView.ViewHolder {
 
   void bind(@NonNull final Share share) {
 
-    // The image address ends with the recipient id, so each recipient has one picture address.
-    final String imageUrl =
-        "https://devices.example/image/user/android/" + share.getRecipient().getId();
+    final User recipient = share.getRecipient();
+    if (recipient != null) {
+      // The image address ends with the recipient id, so each recipient has one picture address.
+      final String imageUrl = "https://devices.example/image/user/android/" + recipient.getId();
 
-    imageLoader.downloadInto(imageUrl, iconView);
-    nameView.setText(
-        StringUtil.formatName(share.getRecipient().getFirstName(), share.getRecipient().getLastName()));
-    phoneNumberView.setText(share.getRecipient().getPhoneNumber());
+      imageLoader.downloadInto(imageUrl, iconView);
+      nameView.setText(StringUtil.formatName(recipient.getFirstName(), recipient.getLastName()));
+      phoneNumberView.setText(recipient.getPhoneNumber());
+    }
     // A status of -1 shows the pending label; any other status hides it.
     pendingView.setVisibility(share.getStatus() == -1 ? View.VISIBLE : View.GONE);
 
