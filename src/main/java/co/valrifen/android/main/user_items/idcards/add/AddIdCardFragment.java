@@ -197,6 +197,8 @@ public class AddIdCardFragment extends BaseFragment implements AddIdCardView {
   @Nullable
   private String idCountry;
   @Nullable
+  private String idType;
+  @Nullable
   private String idImage;
   @NonNull
   private String issDate = "";
@@ -242,7 +244,12 @@ public class AddIdCardFragment extends BaseFragment implements AddIdCardView {
     issTextView.setText(issDate);
     expTextView.setText(expDate);
     setTypePicker();
-    setCountryLoc();
+    // Coming back from tags or custom fields makes the view again; the country picked stays.
+    if (idCountry == null) {
+      setCountryLoc();
+    } else {
+      countryTextView.setText(idCountry);
+    }
     countryPickerDialog = new CountryPickerDialog(getContext(),
         new CountryAdapter(getContext(), getActivity().getLayoutInflater(), eventBus));
     addIdCardPresenter.bindView(this);
@@ -276,12 +283,19 @@ public class AddIdCardFragment extends BaseFragment implements AddIdCardView {
     };
     typePicker = new IdCardPicker(getActivity(), types);
     typePicker.build((dialogInterface, which) -> {
+      idType = typePicker.getSelectedType();
       if (typeTextView != null) {
         typeTextView.setText(typePicker.getSelectedType());
         typeTextView.setTextColor(ColorStateList.valueOf(
             ResourcesCompat.getColor(getResources(), R.color.white, null)));
       }
     }, null);
+    // A type picked before the view was made again is shown again.
+    if (idType != null && typeTextView != null) {
+      typeTextView.setText(idType);
+      typeTextView.setTextColor(ColorStateList.valueOf(
+          ResourcesCompat.getColor(getResources(), R.color.white, null)));
+    }
   }
 
   /**
