@@ -138,8 +138,9 @@ public class IdCardSettingsFragment extends BaseFragment implements IdCardSettin
                 })
                 .setInfo(getString(R.string.remove_card),
                         getString(R.string.select_delete_option),
-                        ContextCompat.getDrawable(getContext(),
-                                ViewUtil.getFlagResId(getContext(), flagKey)))
+                        ViewUtil.getFlagResId(getContext(), flagKey) != 0
+                                ? ContextCompat.getDrawable(getContext(),
+                                ViewUtil.getFlagResId(getContext(), flagKey)) : null)
                 .setTopButton(getString(R.string.delete_card),
                         getContext().getDrawable(R.drawable.ic_delete_forever))
                 .setBottomButton(getString(R.string.keep_card),
@@ -201,8 +202,9 @@ public class IdCardSettingsFragment extends BaseFragment implements IdCardSettin
                         : userIdCard.getIdImage();
 
                 changeOwnershipDialog = new ChangeOwnershipDialog(getContext(), userItemName,
-                        ContextCompat.getDrawable(getContext(),
-                                ViewUtil.getFlagResId(getContext(), flagKey)),
+                        ViewUtil.getFlagResId(getContext(), flagKey) != 0
+                                ? ContextCompat.getDrawable(getContext(),
+                                ViewUtil.getFlagResId(getContext(), flagKey)) : null,
                         ownershipAdapter);
                 changeOwnershipDialog.show();
             } else {
