@@ -2,10 +2,15 @@ package co.valrifen.android.signup;
 
 import static co.valrifen.android.OtherUsers.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 
 import co.valrifen.android.AppSession;
 import co.valrifen.android.MykiApp;
@@ -18,6 +23,8 @@ import co.valrifen.android.base.security.Heimdallr;
 import co.valrifen.android.onboarding.OnboardingActivity;
 
 import io.realm.Realm;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -104,6 +111,26 @@ public class SignUpTest {
       assertTrue(app.texts().contains("This QR code can't be used to log in"));
       app.click("Scan QR code").scan("{\"uuid\":\"nobody's browser\"}");
       waitFor("the refusal", () -> app.texts().contains("The account could not be restored"));
+    } finally {
+      app.close();
+    }
+  }
+
+  @Test
+  public void aHoldOnEraseThatIsCancelledErasesNothing() throws Exception {
+    AppSession app = new AppSession();
+    try {
+      OtherUsers.phone(app.server, "+16502530000", "Ada", null);
+      app.launch().click("Get started").type("@verify_phone_et", "650 253 0000").click("Next");
+      waitFor("the registration choice", () -> choice(app) != null);
+      View sheet = choice(app).getView();
+      sheet.findViewById(R.id.create_new_myki_account).performClick();
+      // The sheet's drag takes the hold over: the button gets CANCEL, and no UP.
+      View erase = sheet.findViewById(R.id.delete_user_rl);
+      erase.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+      erase.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+      assertNotNull(choice(app));
     } finally {
       app.close();
     }

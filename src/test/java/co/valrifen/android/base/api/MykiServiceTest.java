@@ -91,6 +91,21 @@ public class MykiServiceTest {
   }
 
   @Test
+  public void twoPendingPortalLoginsAreEachAnsweredFromTheirOwnNotification() throws Exception {
+    browser.emit("portalLogin", new JSONObject().put("browser", "Firefox").put("platform", "Linux"));
+    notification("Firefox");
+    browser.emit("portalLogin", new JSONObject().put("browser", "Chrome").put("platform", "Linux"));
+
+    tap(notification("Chrome"), "Accept");
+
+    Realm realm = Realm.getInstance(component.realmConfiguration());
+    String chrome = realm.where(LogItem.class).equalTo("bodyField", "Chrome").findFirst()
+        .getRequestId();
+    realm.close();
+    assertEquals(chrome, browser.next("portalLogin").getString("requestId"));
+  }
+
+  @Test
   public void aCardGrantedFromTheNotificationReachesTheBrowserEncrypted() throws Exception {
     databaseModel().addUserCreditCard(new JSONObject().put("uuid", "card-1")
         .put("nickname", "Visa").put("cardNumber", "4111111111111111").put("cvv", "123"), true);
@@ -146,13 +161,15 @@ public class MykiServiceTest {
             component.preferenceModel()), component.socket());
   }
 
+  /** The notification with this title, or whose text shows these words. */
   private Notification notification(String title) {
     NotificationManager manager =
         (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     Notification[] found = new Notification[1];
     waitFor("the notification '" + title + "'", () -> {
       for (Notification n : shadowOf(manager).getAllNotifications()) {
-        if (title.equals(String.valueOf(NotificationCompat.getContentTitle(n)))) {
+        if (title.equals(String.valueOf(NotificationCompat.getContentTitle(n)))
+            || String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains(title)) {
           found[0] = n;
         }
       }

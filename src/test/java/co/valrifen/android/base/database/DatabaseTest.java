@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import co.valrifen.android.AppComponent;
 import co.valrifen.android.MykiApp;
 import co.valrifen.android.base.database.entities.UserAccount;
+import co.valrifen.android.base.database.entities.UserIdCard;
 import co.valrifen.android.base.database.entities.UserItem;
 import co.valrifen.android.base.model.DatabaseModel;
 import co.valrifen.android.base.model.ModelsModule;
@@ -18,6 +19,7 @@ import io.realm.RealmConfiguration;
 
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,13 @@ public class DatabaseTest {
     UserAccount account = new UserAccount();
     account.realmSet$uuid("acc-1");
     account.realmSet$password("hunter2");
-    realm.executeTransaction(r -> r.copyToRealm(account));
+    UserAccount noPassword = new UserAccount();
+    noPassword.realmSet$uuid("acc-2");
+    noPassword.realmSet$password(null);
+    realm.executeTransaction(r -> {
+      r.copyToRealm(account);
+      r.copyToRealm(noPassword);
+    });
     realm.close();
 
     Realm migrated = Realm.getInstance(app.appComponent().realmConfiguration());
@@ -46,6 +54,8 @@ public class DatabaseTest {
     // Version19Migration: the last 4 of the first 34 hex digits of the password's SHA-256.
     assertEquals(Hashing.sha256().hashString("hunter2", StandardCharsets.UTF_8).toString()
         .substring(30, 34), stored.realmGet$itemHash());
+    assertNull(migrated.where(UserAccount.class).equalTo("uuid", "acc-2").findFirst()
+        .realmGet$itemHash());
     migrated.close();
   }
 
@@ -70,6 +80,14 @@ public class DatabaseTest {
     databaseModel.deleteUserAccount("item-1");
     assertTrue(realm.where(UserAccount.class).findAll().isEmpty());
     assertNull(realm.where(UserItem.class).equalTo("uuid", "item-1").findFirst());
+
+    // An ID card saved again with other pictures keeps only those.
+    databaseModel.addUserIdCard(new JSONObject().put("uuid", "card-1").put("nickname", "Badge")
+        .put("idImages", new JSONArray().put("front")), true);
+    UserIdCard card = databaseModel.addUserIdCard(new JSONObject().put("uuid", "card-1")
+        .put("nickname", "Badge").put("idImages", new JSONArray().put("back")), true);
+    assertEquals(1, card.getIdImages().size());
+    assertEquals("back", card.getIdImages().first().getValue());
     realm.close();
   }
 }

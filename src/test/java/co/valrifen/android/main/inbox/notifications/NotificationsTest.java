@@ -16,6 +16,7 @@ import co.valrifen.android.ScreenHost;
 import co.valrifen.android.base.api.MykiService;
 import co.valrifen.android.base.database.entities.LogItem;
 import co.valrifen.android.base.database.entities.UserAccount;
+import co.valrifen.android.base.database.entities.UserNote;
 import co.valrifen.android.base.security.Heimdallr;
 
 import io.realm.Realm;
@@ -80,6 +81,29 @@ public class NotificationsTest {
     assertEquals(alice.userId, account.getUserItem().getSharedBy().getSender().getId());
     realm.close();
     waitFor("the inbox to empty", () -> screen.texts().contains("No pending requests"));
+  }
+
+  @Test
+  public void aNoteSharedWithoutItsTypeIsStoredAsANoteWhenAccepted() throws Exception {
+    OtherUsers.Party alice = OtherUsers.phone(session.server, "+15550100001", "Alice", null,
+        "sharingRequest", "sharingAccept");
+    alice.emit("sharingRequest",
+        new JSONObject().put("phoneNumber", "+15550100002").put("uuid", "note-1"));
+    JSONObject offer = alice.next("sharingRequest");
+    alice.emit("sharingRequest" + offer.getInt("shareId"), new JSONObject().put("sharedAccount",
+        Heimdallr.encryptToPeer(new JSONObject().put("uuid", "note-1").put("noteName", "Door")
+            .put("noteContent", "4711").toString(), offer.getString("userPublicKi"))));
+
+    NotificationManager manager =
+        (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    waitFor("the offer", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+    shadowOf(manager).getAllNotifications().get(0).actions[0].actionIntent.send();
+
+    assertEquals(offer.getInt("shareId"), alice.next("sharingAccept").getInt("shareId"));
+    Realm realm = Realm.getInstance(app.appComponent().realmConfiguration());
+    assertEquals("4711", realm.where(UserNote.class).equalTo("userItem.uuid", "note-1")
+        .findFirst().getNoteContent());
+    realm.close();
   }
 
   @Test

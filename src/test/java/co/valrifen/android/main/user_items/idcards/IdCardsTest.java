@@ -86,6 +86,11 @@ public class IdCardsTest {
     host.click("OK");
     type(R.id.add_id_card_id_number_edit_text, "12AB34567");
     type(R.id.add_id_card_name_on_id_edit_text, "Ann Lee");
+    // Tags (or the offer to buy them) and back: the form is made again and keeps the type.
+    view(R.id.add_id_card_add_tag_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    screen.getActivity().onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
     host.click("Add a picture").click("Choose from gallery");
     Intent picked = new Intent().setData(Uri.fromFile(pictureFile()));
     Activity activity = screen.getActivity();
@@ -128,6 +133,10 @@ public class IdCardsTest {
     String uuid = store("Work badge");
     showDetail(uuid);
     host.click("Edit");
+    // Tags (or the offer to buy them) and back: the form is made again and keeps the card's type.
+    host.click("Add tags");
+    screen.getActivity().onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
     type(R.id.edit_id_card_nickname_edit_text, "Office badge");
     // The camera's answer as the form reads it (its request code 1010): the thumbnail in "data".
     Bundle photo = new Bundle();
@@ -141,6 +150,7 @@ public class IdCardsTest {
 
     UserIdCard card = card("Office badge");
     assertEquals(uuid, card.getUserItem().getUuid());
+    assertEquals("ID Card", card.getIdType());
     assertEquals(1, card.getIdImages().size());
   }
 

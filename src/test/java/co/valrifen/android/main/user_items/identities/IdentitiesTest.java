@@ -87,7 +87,7 @@ public class IdentitiesTest {
   @Test
   public void aListedIdentityOpensAndIsEditedThenDeleted() throws Exception {
     Profile personal = realm.where(Profile.class).equalTo("personal", true).findFirst();
-    db.addLocalIdentity("i-1", "Home", "Ann", "", "Lee", "", "", "", "", "", "", "", "", "", "", 0,
+    db.addLocalIdentity("i-1", "Home", "Ann", "", "Lee", "Female", "", "", "", "", "", "", "", "", "", 0,
         personal.getId(), null, null, personal.getUuid(), false);
     idle();
     RecyclerView recycler = activity.findViewById(R.id.identities_content_recycler);
@@ -98,9 +98,14 @@ public class IdentitiesTest {
     assertTrue(shown("Ann"));
 
     click(R.id.identity_detail_edit_btn);
+    // Tags (or the offer to buy them) and back: the form is made again and keeps the gender.
+    click(R.id.add_tags_view);
+    activity.onBackPressed();
+    idle();
     type(R.id.edit_identity_nickname_edit_text, "Work");
     click(R.id.edit_identity_save_button);
     assertEquals("Work", realm.where(UserIdentities.class).findFirst().getUserItem().getNickname());
+    assertEquals("Female", realm.where(UserIdentities.class).findFirst().getGender());
 
     ((ViewPager) activity.findViewById(R.id.identity_detail_view_pager)).setCurrentItem(1);
     idle();
