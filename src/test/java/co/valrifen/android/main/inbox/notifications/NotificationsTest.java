@@ -61,13 +61,8 @@ public class NotificationsTest {
   public void anAccountSharedByAnotherUserIsAddedWhenAcceptedInTheInbox() throws Exception {
     OtherUsers.Party alice = OtherUsers.phone(session.server, "+15550100001", "Alice", null,
         "sharingRequest", "sharingAccept");
-    alice.emit("sharingRequest",
-        new JSONObject().put("phoneNumber", "+15550100002").put("uuid", "acc-1"));
-    JSONObject offer = alice.next("sharingRequest");
-    alice.emit("sharingRequest" + offer.getInt("shareId"), new JSONObject().put("sharedAccount",
-        Heimdallr.encryptToPeer(new JSONObject().put("uuid", "acc-1").put("accountType", 1)
-            .put("accountName", "Mail").put("username", "bob@mail.example")
-            .put("password", "s3cret").toString(), offer.getString("userPublicKi"))));
+    JSONObject offer = share(alice, new JSONObject().put("uuid", "acc-1").put("accountType", 1)
+        .put("accountName", "Mail").put("username", "bob@mail.example").put("password", "s3cret"));
 
     screen = new ScreenHost(new NotificationsFragment());
     waitFor("the offer", () -> screen.texts().contains("Alice shared an account with you"));
@@ -87,12 +82,8 @@ public class NotificationsTest {
   public void aNoteSharedWithoutItsTypeIsStoredAsANoteWhenAccepted() throws Exception {
     OtherUsers.Party alice = OtherUsers.phone(session.server, "+15550100001", "Alice", null,
         "sharingRequest", "sharingAccept");
-    alice.emit("sharingRequest",
-        new JSONObject().put("phoneNumber", "+15550100002").put("uuid", "note-1"));
-    JSONObject offer = alice.next("sharingRequest");
-    alice.emit("sharingRequest" + offer.getInt("shareId"), new JSONObject().put("sharedAccount",
-        Heimdallr.encryptToPeer(new JSONObject().put("uuid", "note-1").put("noteName", "Door")
-            .put("noteContent", "4711").toString(), offer.getString("userPublicKi"))));
+    JSONObject offer = share(alice, new JSONObject().put("uuid", "note-1").put("noteName", "Door")
+        .put("noteContent", "4711"));
 
     NotificationManager manager =
         (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -143,5 +134,15 @@ public class NotificationsTest {
     assertEquals(LogItem.STATUS_TIMED_OUT, realm.where(LogItem.class)
         .equalTo("type", LogItem.PORTAL_LOGIN).findFirst().getStatus());
     realm.close();
+  }
+
+  /** Another user shares the item with this user (+15550100002); returns the server's offer. */
+  private static JSONObject share(OtherUsers.Party from, JSONObject item) throws Exception {
+    from.emit("sharingRequest",
+        new JSONObject().put("phoneNumber", "+15550100002").put("uuid", item.getString("uuid")));
+    JSONObject offer = from.next("sharingRequest");
+    from.emit("sharingRequest" + offer.getInt("shareId"), new JSONObject().put("sharedAccount",
+        Heimdallr.encryptToPeer(item.toString(), offer.getString("userPublicKi"))));
+    return offer;
   }
 }
