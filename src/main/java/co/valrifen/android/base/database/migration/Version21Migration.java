@@ -89,7 +89,7 @@ class Version21Migration extends BaseVersionMigration implements VersionMigratio
           DynamicRealmObject user = obj.getObject("user");
           // Rows with no user are left without a device, as in the encryption key step below.
           if (user != null) {
-            obj.setObject("device", (DynamicRealmObject) user.getList("devices").first());
+            obj.setObject("device", user.getList("devices").first());
           }
         });
         accessListSchema.removeField("user");
@@ -104,7 +104,7 @@ class Version21Migration extends BaseVersionMigration implements VersionMigratio
           // Keys with no user are left without a device.
           if (obj.getObject("user") != null) {
             DynamicRealmObject user = obj.getObject("user");
-            obj.setObject("device", (DynamicRealmObject) user.getList("devices").first());
+            obj.setObject("device", user.getList("devices").first());
           }
         });
         encryptionKeySchema.removeField("user");
