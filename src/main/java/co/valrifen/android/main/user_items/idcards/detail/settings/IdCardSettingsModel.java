@@ -205,7 +205,7 @@ public class IdCardSettingsModel {
       request.put("item", item);
 
       socket.once(MykiSocket.EVENT_UPDATE_ACCOUNT_OWNER,
-          new _$$Lambda$IdCardSettingsModel$hGakH0gcBCK5vgYI0fKGjiTgtMI(this, itemUuid,
+          new IdCardSettingsModelChangeOwnershipListener(this, itemUuid,
               profileUuid, companyUuid, nickname, idNumber, idName, idCountry, timestamp,
               MykiSocket.ACCOUNT_TYPE_ID_CARD, idType, role, issuanceDate, expirationDate, emitter));
       Timber.d("--> %s %s", MykiSocket.EVENT_UPDATE_ACCOUNT_OWNER, request.toString());
@@ -219,7 +219,7 @@ public class IdCardSettingsModel {
    * country, time of the request, item kind, id type, granted rights, issuance date, expiry date,
    * the waiting Single and the reply.
    */
-  void _lambda$null$3$IdCardSettingsModel(final String itemUuid, final String profileUuid,
+  void onChangeOwnershipReply(final String itemUuid, final String profileUuid,
       final String companyUuid, final String nickname, final String idNumber,
       final String idName, final String idCountry, final long timestamp, final int accountType,
       final String idType, final int role, final String issuanceDate,

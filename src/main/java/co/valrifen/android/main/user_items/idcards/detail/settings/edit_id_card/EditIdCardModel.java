@@ -97,7 +97,7 @@ public class EditIdCardModel {
         if (customFields != null) {
           fieldList.addAll(customFields);
         }
-        realm.executeTransaction(new _$$Lambda$EditIdCardModel$E9CBcMO9iKQeZEMaJn2glxtME8U(
+        realm.executeTransaction(new EditIdCardModelUpdateIdCardTransaction(
             idCard.getUserItem(), nickname, idCard, type, idNumber, nameOnId, issuanceDate,
             expirationDate, idCountry, idImage, additionalInfo, new ArrayList<>(images), tagList,
             fieldList, result));
@@ -109,13 +109,13 @@ public class EditIdCardModel {
   }
 
   /**
-   * Target of {@link _$$Lambda$EditIdCardModel$E9CBcMO9iKQeZEMaJn2glxtME8U}. The slots hold, in
+   * Target of {@link EditIdCardModelUpdateIdCardTransaction}. The slots hold, in
    * order: the card's item, nickname, the card, type, id number, name on the id, issuance date,
    * expiry date, country, flag key, notes, images, tags, custom fields, the result holder and the
    * realm of the transaction.
    */
   @SuppressWarnings("unchecked")
-  static void _lambda$updateIdCard$0(final UserItem userItem, final String nickname,
+  static void updateIdCardInTransaction(final UserItem userItem, final String nickname,
       final UserIdCard idCard, final String type, final String idNumber, final String nameOnId,
       final String issuanceDate, final String expirationDate, final String idCountry,
       final String idImage, final String additionalInfo, final List images, final List tags,
