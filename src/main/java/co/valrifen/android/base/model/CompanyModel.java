@@ -132,7 +132,7 @@ public class CompanyModel {
    * item, item uuid, kind, owner flag, the account to save, account name, username, password,
    * whether it is active (not archived), notes, url and two-factor token.
    */
-  void _lambda$addCompanyAccount$5$CompanyModel(@NonNull final UserItem item,
+  void addCompanyAccountInTransaction(@NonNull final UserItem item,
       @NonNull final String itemUuid, final int type, final boolean isOwner,
       @NonNull final UserAccount account, @NonNull final String accountName,
       @NonNull final String username, @NonNull final String password, final boolean active,
@@ -158,7 +158,7 @@ public class CompanyModel {
    * the item, item uuid, account name, username, password, url, notes, whether it is active, the
    * item's image hash and two-factor token.
    */
-  void _lambda$addCompanyAccount$6$CompanyModel(@NonNull final UserItem item,
+  void addCompanyAccountSimpleInTransaction(@NonNull final UserItem item,
       @NonNull final String itemUuid, @NonNull final String accountName,
       @NonNull final String username, @NonNull final String password, @NonNull final String url,
       @NonNull final String additionalInfo, final boolean active,
@@ -251,7 +251,7 @@ public class CompanyModel {
    * item, item uuid, kind, owner flag, the card to save, name on card, card number, expiry
    * ("MM/YY"), CVV, the item's nickname and notes.
    */
-  static void _lambda$addCompanyCreditCard$9(@NonNull final UserItem item,
+  static void addCompanyCreditCardInTransaction(@NonNull final UserItem item,
       @NonNull final String itemUuid, final int type, final boolean isOwner,
       @NonNull final UserCreditCard card, @NonNull final String nameOnCard,
       @NonNull final String cardNumber, @NonNull final String expiry, @NonNull final String cvv,
@@ -518,7 +518,7 @@ public class CompanyModel {
    * update time, nickname, version, two-factor token, the item key sent with the request, and the
    * reply.
    */
-  void _lambda$changeAccountOwnership$27$CompanyModel(@NonNull final String itemUuid,
+  void onChangeAccountOwnershipReply(@NonNull final String itemUuid,
       final int type, @NonNull final String ownerUuid, @NonNull final String companyUuid,
       @NonNull final String accountName, @NonNull final String username,
       @NonNull final String password, @NonNull final String url,
@@ -560,7 +560,7 @@ public class CompanyModel {
    * company uuid, nickname, card number, expiry ("MM/YY"), CVV, name on card, card type, notes,
    * granted rights, image hash, an unused token, and the reply.
    */
-  void _lambda$changeCreditCardOwnership$28$CompanyModel(@NonNull final String itemUuid,
+  void onChangeCreditCardOwnershipReply(@NonNull final String itemUuid,
       final int type, @NonNull final String ownerUuid, @NonNull final String companyUuid,
       @NonNull final String nickname, @NonNull final String cardNumber,
       @NonNull final String expiry, @NonNull final String cvv, @NonNull final String nameOnCard,
@@ -608,7 +608,7 @@ public class CompanyModel {
    * uuid, nickname, id number, expiry date, issuance date, name on the id, issuing country, notes,
    * granted rights, id type, the id's date, and the reply.
    */
-  void _lambda$changeCardOwnership$31$CompanyModel(@NonNull final String itemUuid,
+  void onChangeCardOwnershipReply(@NonNull final String itemUuid,
       final int type, @NonNull final String ownerUuid, @NonNull final String companyUuid,
       @NonNull final String nickname, @NonNull final String idNumber,
       @NonNull final String expirationDate, @NonNull final String issuanceDate,

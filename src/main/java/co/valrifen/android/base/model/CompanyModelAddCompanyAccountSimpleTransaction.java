@@ -47,6 +47,6 @@ public final class CompanyModelAddCompanyAccountSimpleTransaction
    */
   @Override
   public void execute(Realm realm) {
-    model._lambda$addCompanyAccount$6$CompanyModel(item, accountId, name, email, phone, address, notes, isActive, key, token, realm);
+    model.addCompanyAccountSimpleInTransaction(item, accountId, name, email, phone, address, notes, isActive, key, token, realm);
   }
 }

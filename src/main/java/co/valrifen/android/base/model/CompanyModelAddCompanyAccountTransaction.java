@@ -54,6 +54,6 @@ public final class CompanyModelAddCompanyAccountTransaction implements Realm.Tra
    */
   @Override
   public void execute(Realm realm) {
-    model._lambda$addCompanyAccount$5$CompanyModel(item, accountId, type, isOwner, account, name, email, phone, isActive, notes, key, token, realm);
+    model.addCompanyAccountInTransaction(item, accountId, type, isOwner, account, name, email, phone, isActive, notes, key, token, realm);
   }
 }

@@ -48,6 +48,6 @@ public final class CompanyModelAddCompanyCreditCardTransaction implements Realm.
    */
   @Override
   public void execute(Realm realm) {
-    CompanyModel._lambda$addCompanyCreditCard$9(item, itemId, type, isOwner, card, name, number, expiry, cvv, holder, address, realm);
+    CompanyModel.addCompanyCreditCardInTransaction(item, itemId, type, isOwner, card, name, number, expiry, cvv, holder, address, realm);
   }
 }

@@ -58,7 +58,7 @@ public final class CompanyModelChangeAccountOwnershipListener implements Emitter
    */
   @Override
   public void call(Object[] args) {
-    model._lambda$changeAccountOwnership$27$CompanyModel(itemId, type, ownerId, companyId,
+    model.onChangeAccountOwnershipReply(itemId, type, ownerId, companyId,
         name, email, phone, address, notes, isActive, role, timestamp, key, version, token, secret, args);
   }
 }

@@ -54,7 +54,7 @@ public final class CompanyModelChangeCardOwnershipListener implements Emitter.Li
    */
   @Override
   public void call(Object[] args) {
-    model._lambda$changeCardOwnership$31$CompanyModel(itemId, type, ownerId, companyId,
+    model.onChangeCardOwnershipReply(itemId, type, ownerId, companyId,
         name, number, expiry, cvv, holder, address, notes, status, key, token, args);
   }
 }

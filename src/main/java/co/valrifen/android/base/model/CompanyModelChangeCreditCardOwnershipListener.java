@@ -54,7 +54,7 @@ public final class CompanyModelChangeCreditCardOwnershipListener implements Emit
    */
   @Override
   public void call(Object[] args) {
-    model._lambda$changeCreditCardOwnership$28$CompanyModel(itemId, type, ownerId, companyId,
+    model.onChangeCreditCardOwnershipReply(itemId, type, ownerId, companyId,
         name, number, expiry, cvv, holder, address, notes, status, key, token, args);
   }
 }

@@ -730,7 +730,7 @@ public class DatabaseModel {
    * privilege, type, whether it is the personal profile, update time, token, the result holder,
    * and the local flag (null keeps the stored one).
    */
-  static void _lambda$addProfile$9(@NonNull final Profile profile, final int id,
+  static void addProfileInTransaction(@NonNull final Profile profile, final int id,
       @Nullable final String companyName, @Nullable final String position,
       @Nullable final String companyUuid, final boolean active, final int privilegeId,
       @Nullable final String type, final boolean personal, final long lastUpdated,
@@ -790,7 +790,7 @@ public class DatabaseModel {
    * account to save, username, password, url, notes, two-factor token, tags, custom fields, owner
    * flag and the result holder.
    */
-  void _lambda$addUserAccount$12$DatabaseModel(@NonNull final UserItem item,
+  void addUserAccountInTransaction(@NonNull final UserItem item,
       @NonNull final JSONObject object, @Nullable final Share share,
       @NonNull final Realm boundRealm, @NonNull final String itemUuid,
       @NonNull final String accountName, @NonNull final UserAccount account,
@@ -873,7 +873,7 @@ public class DatabaseModel {
    * save, nickname, card number, expiry ("MM/YY"), CVV, uuids of stored tags to add, notes, the
    * result holder and the realm of the caller.
    */
-  static void _lambda$addUserCreditCard$14(@NonNull final UserItem item, final int type,
+  static void addUserCreditCardInTransaction(@NonNull final UserItem item, final int type,
       @NonNull final String itemUuid, @NonNull final JSONObject object,
       @Nullable final Profile profile, @Nullable final Set<Tag> tags,
       @Nullable final List<CustomField> customFields, final boolean isOwner,
@@ -927,7 +927,7 @@ public class DatabaseModel {
    * nickname, card number, expiry ("MM/YY"), CVV, uuids of stored tags, name on card and the realm
    * of the caller.
    */
-  static void _lambda$addCompanyCreditCard$13(@NonNull final UserItem item, final int type,
+  static void addCompanyCreditCardInTransaction(@NonNull final UserItem item, final int type,
       @NonNull final String itemUuid, @Nullable final Profile profile, final boolean isOwner,
       final boolean isShared, @NonNull final UserCreditCard card, @NonNull final String nickname,
       @NonNull final String cardNumber, @NonNull final String expiry, @NonNull final String cvv,
@@ -997,7 +997,7 @@ public class DatabaseModel {
    * nickname, id number, issuing country, name on the id, the id's date, expiry date, notes, the
    * result holder and the realm of the caller.
    */
-  static void _lambda$addUserIdCard$16(@NonNull final UserItem item, final int type,
+  static void addUserIdCardInTransaction(@NonNull final UserItem item, final int type,
       @NonNull final String itemUuid, @NonNull final JSONObject object,
       @Nullable final Profile profile, @Nullable final Set<Tag> tags,
       @Nullable final List<CustomField> customFields, final boolean isOwner,
@@ -1091,7 +1091,7 @@ public class DatabaseModel {
    * date of birth, document number, expiry and key have no identity column; the names, gender,
    * title, second address line, zip code, city and language come from the payload.
    */
-  static void _lambda$addUserIdentity$17(@NonNull final UserItem item, final int type,
+  static void addUserIdentityInTransaction(@NonNull final UserItem item, final int type,
       @NonNull final String itemUuid, @NonNull final JSONObject object,
       @Nullable final Profile profile, @Nullable final Set<Tag> tags,
       @Nullable final List<CustomField> customFields, final boolean isOwner,
@@ -1163,7 +1163,7 @@ public class DatabaseModel {
    * item kind, item uuid, payload, profile, owner flag, the note to save, its title and the result
    * holder.
    */
-  static void _lambda$addUserNote$19(@NonNull final UserItem item, final int type,
+  static void addUserNoteInTransaction(@NonNull final UserItem item, final int type,
       @NonNull final String itemUuid, @NonNull final JSONObject object,
       @Nullable final Profile profile, final boolean isOwner, @NonNull final UserNote note,
       @NonNull final String title, @NonNull final UserNote[] result, @NonNull final Realm realm) {

@@ -60,6 +60,6 @@ public final class DatabaseModelAddCompanyCreditCardTransaction implements Realm
    */
   @Override
   public void execute(Realm realm) {
-    DatabaseModel._lambda$addCompanyCreditCard$13(item, type, itemId, profile, isOwner, isShared, card, name, number, expiry, cvv, tags, holder, boundRealm, realm);
+    DatabaseModel.addCompanyCreditCardInTransaction(item, type, itemId, profile, isOwner, isShared, card, name, number, expiry, cvv, tags, holder, boundRealm, realm);
   }
 }

@@ -53,7 +53,7 @@ public final class DatabaseModelAddProfileTransaction implements Realm.Transacti
    */
   @Override
   public void execute(Realm realm) {
-    DatabaseModel._lambda$addProfile$9(profile, type, name, email, phone, isActive, level, code,
+    DatabaseModel.addProfileInTransaction(profile, type, name, email, phone, isActive, level, code,
         isDefault, timestamp, key, profiles, enabled, realm);
   }
 }

@@ -66,7 +66,7 @@ public final class DatabaseModelAddUserAccountTransaction implements Realm.Trans
    */
   @Override
   public void execute(Realm realm) {
-    model._lambda$addUserAccount$12$DatabaseModel(item, object, share, boundRealm, accountId, name, account,
+    model.addUserAccountInTransaction(item, object, share, boundRealm, accountId, name, account,
         email, phone, address, notes, key, keys, entries, isOwner, accounts, realm);
   }
 }

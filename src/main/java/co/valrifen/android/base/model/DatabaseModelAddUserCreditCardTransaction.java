@@ -71,7 +71,7 @@ public final class DatabaseModelAddUserCreditCardTransaction implements Realm.Tr
    */
   @Override
   public void execute(Realm realm) {
-    DatabaseModel._lambda$addUserCreditCard$14(item, type, itemId, object, profile, keys, entries,
+    DatabaseModel.addUserCreditCardInTransaction(item, type, itemId, object, profile, keys, entries,
         isOwner, card, name, number, expiry, cvv, tags, notes, cards, boundRealm, realm);
   }
 }

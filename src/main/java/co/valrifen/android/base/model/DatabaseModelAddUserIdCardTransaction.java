@@ -68,7 +68,7 @@ public final class DatabaseModelAddUserIdCardTransaction implements Realm.Transa
    */
   @Override
   public void execute(Realm realm) {
-    DatabaseModel._lambda$addUserIdCard$16(item, type, itemId, object, profile, keys, entries,
+    DatabaseModel.addUserIdCardInTransaction(item, type, itemId, object, profile, keys, entries,
         isOwner, card, name, number, issuer, holder, dateOfBirth, expiry, notes, cards,
         boundRealm, realm);
   }

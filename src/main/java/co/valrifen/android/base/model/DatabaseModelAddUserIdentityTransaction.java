@@ -88,7 +88,7 @@ public final class DatabaseModelAddUserIdentityTransaction implements Realm.Tran
    */
   @Override
   public void execute(Realm realm) {
-    DatabaseModel._lambda$addUserIdentity$17(item, type, itemId, object, profile, keys, entries,
+    DatabaseModel.addUserIdentityInTransaction(item, type, itemId, object, profile, keys, entries,
         isOwner, identity, name, number, issuer, fullName, dateOfBirth, documentNumber, expiry,
         country, address, phone, email, notes, key, identities, boundRealm, realm);
   }

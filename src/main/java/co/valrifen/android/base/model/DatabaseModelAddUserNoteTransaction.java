@@ -44,7 +44,7 @@ public final class DatabaseModelAddUserNoteTransaction implements Realm.Transact
    */
   @Override
   public void execute(Realm realm) {
-    DatabaseModel._lambda$addUserNote$19(item, type, itemId, object, profile, isOwner, note, title,
+    DatabaseModel.addUserNoteInTransaction(item, type, itemId, object, profile, isOwner, note, title,
         notes, realm);
   }
 }
