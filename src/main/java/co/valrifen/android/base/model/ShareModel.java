@@ -121,7 +121,7 @@ public class ShareModel {
               sharedUserAccount.put("expirationMonth", userCreditCard.getExpirationMonth());
               sharedUserAccount.put("expirationYear", userCreditCard.getExpirationYear());
               // userItem data
-              sharedUserAccount.put("accountType", 11);
+              sharedUserAccount.put("accountType", MykiSocket.ACCOUNT_TYPE_CREDIT_CARD);
               sharedUserAccount.put("nickname", userCreditCard.getUserItem().getNickname());
               sharedUserAccount.put("privilegeId", 3);
               sharedUserAccount.put("additionalInfo", "");

@@ -465,7 +465,7 @@ public class SharingCenterModel {
             final JSONObject request = new JSONObject();
             try {
                 request.put("uuid", uuid);
-                request.put("accountType", 11);
+                request.put("accountType", MykiSocket.ACCOUNT_TYPE_CREDIT_CARD);
                 Timber.d("--> %s %s", "deleteAccount", request.toString());
                 socket.emit("deleteAccount", request);
                 emitter.onSuccess(cardType);
@@ -517,7 +517,7 @@ public class SharingCenterModel {
             final JSONObject request = new JSONObject();
             try {
                 request.put("uuid", uuid);
-                request.put("accountType", 21);
+                request.put("accountType", MykiSocket.ACCOUNT_TYPE_ID_CARD);
                 Timber.d("--> %s %s", "deleteAccount", request.toString());
                 socket.emit("deleteAccount", request);
                 emitter.onSuccess(idType);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import co.valrifen.android.R;
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.LogItem;
 import co.valrifen.android.base.events.NCPortalRequestEvent;
 import co.valrifen.android.base.events.NCRequestEvent;
@@ -164,14 +165,14 @@ class NotificationViewHolder extends RecyclerView.ViewHolder {
                 startButton.setOnClickListener(v -> {
                     // Both buttons send the same accountType and credentials flag and differ only
                     // in granted.
-                    final NCRequestEvent event = NCRequestEvent.builder().logItem(item).granted(true).useCredentials(StringUtil.isNotNullOrEmpty(item.getTitleField2()) && item.getTitleField2().equalsIgnoreCase("true")).accountType(1).build();
+                    final NCRequestEvent event = NCRequestEvent.builder().logItem(item).granted(true).useCredentials(StringUtil.isNotNullOrEmpty(item.getTitleField2()) && item.getTitleField2().equalsIgnoreCase("true")).accountType(MykiSocket.ACCOUNT_TYPE_LOGIN).build();
                     Timber.d("---> Event %s", event.toString());
                     eventBus.post(event);
                 });
                 endButtonIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_delete_forever));
                 endButtonText.setText(context.getString(R.string.deny_access));
                 endButton.setOnClickListener(v -> {
-                    final NCRequestEvent event = NCRequestEvent.builder().logItem(item).granted(false).useCredentials(StringUtil.isNotNullOrEmpty(item.getTitleField2()) && item.getTitleField2().equalsIgnoreCase("true")).accountType(1).build();
+                    final NCRequestEvent event = NCRequestEvent.builder().logItem(item).granted(false).useCredentials(StringUtil.isNotNullOrEmpty(item.getTitleField2()) && item.getTitleField2().equalsIgnoreCase("true")).accountType(MykiSocket.ACCOUNT_TYPE_LOGIN).build();
                     Timber.d("---> Event %s", event.toString());
                     eventBus.post(event);
                 });

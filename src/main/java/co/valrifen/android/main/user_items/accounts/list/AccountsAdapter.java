@@ -10,6 +10,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import co.valrifen.android.R;
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.UserAccount;
 import co.valrifen.android.base.database.entities.UserItem;
@@ -376,7 +377,7 @@ public class AccountsAdapter extends RealmRecyclerViewAdapter<UserAccount, Accou
                 userAccount.getUserItem().getProfile().isPersonal()) {
 
             final EditModeItemEvent event =
-                    EditModeItemEvent.builder().uuid(userAccount.getUuid()).accountType(1).build();
+                    EditModeItemEvent.builder().uuid(userAccount.getUuid()).accountType(MykiSocket.ACCOUNT_TYPE_LOGIN).build();
             Timber.d("---> Event %s", event.toString());
             eventBus.post(event);
         }

@@ -113,7 +113,7 @@ public class CreditCardDetailModel {
             return;
         }
         final JSONObject cardJson = new JSONObject();
-        cardJson.put("accountType", 11);
+        cardJson.put("accountType", MykiSocket.ACCOUNT_TYPE_CREDIT_CARD);
         cardJson.put("uuid", userItem.getUuid());
         cardJson.put("nickname", userItem.getNickname());
         cardJson.put("nameOnCard", card.getNameOnCard());

@@ -12,6 +12,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import co.valrifen.android.R;
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.UserCreditCard;
 import co.valrifen.android.base.database.entities.UserItem;
@@ -240,7 +241,7 @@ public class CreditCardsAdapter extends RealmRecyclerViewAdapter<UserCreditCard,
                     userCreditCard.getUserItem().getProfile().isPersonal()) {
                 final EditModeItemEvent event = EditModeItemEvent.builder()
                         .uuid(userCreditCard.getUuid())
-                        .accountType(11)
+                        .accountType(MykiSocket.ACCOUNT_TYPE_CREDIT_CARD)
                         .build();
                 Timber.d("---> Event %s", event.toString());
                 eventBus.post(event);

@@ -174,7 +174,7 @@ public class IdCardDetailModel {
             idCardJson.put("idCountry", idCard.getIdCountry());
             idCardJson.put("dateAdded", idCard.getIdDate());
             // Fixed account type 21, the same value the presenter passes when sharing an id card.
-            idCardJson.put("accountType", 21);
+            idCardJson.put("accountType", MykiSocket.ACCOUNT_TYPE_ID_CARD);
             // Profile fields are sent only when the item has a profile.
             if (userItem.getProfile() != null) {
                 idCardJson.put("employeeId", userItem.getProfile().getId());

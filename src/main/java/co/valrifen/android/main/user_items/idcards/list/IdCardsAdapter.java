@@ -12,6 +12,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import co.valrifen.android.R;
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.UserIdCard;
 import co.valrifen.android.base.database.entities.UserItem;
@@ -250,7 +251,7 @@ public class IdCardsAdapter extends RealmRecyclerViewAdapter<UserIdCard, IdCards
         && userIdCard.getUserItem().getProfile().isPersonal()) {
       final EditModeItemEvent event = EditModeItemEvent.builder()
           .uuid(userIdCard.getUuid())
-          .accountType(21)
+          .accountType(MykiSocket.ACCOUNT_TYPE_ID_CARD)
           .build();
       Timber.d("---> Event %s", event.toString());
       eventBus.post(event);

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.UiThread;
 
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.UserIdentities;
 import co.valrifen.android.base.database.entities.UserItem;
 import co.valrifen.android.base.events.OnAddUserItemEvent;
@@ -78,7 +79,7 @@ public class IdentityDetailModel {
         if(userItem != null) {
             final JSONObject userItemJSON = new JSONObject();
             // The type code is fixed for every identity this method sends.
-            userItemJSON.put("accountType", 31);
+            userItemJSON.put("accountType", MykiSocket.ACCOUNT_TYPE_IDENTITIES);
             userItemJSON.put("uuid", userItem.getUuid());
             userItemJSON.put("nickname", userItem.getNickname());
             userItemJSON.put("jobTitle", userIdentities.getJobTitle());

@@ -11,6 +11,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import co.valrifen.android.R;
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.UserIdentities;
 import co.valrifen.android.base.database.entities.UserItem;
@@ -266,7 +267,7 @@ public class IdentitiesAdapter extends RealmRecyclerViewAdapter<UserIdentities, 
       && userIdentities.getUserItem().getProfile().isPersonal()) {
       EditModeItemEvent event = EditModeItemEvent.builder()
         .uuid(userIdentities.getUuid())
-        .accountType(31)
+        .accountType(MykiSocket.ACCOUNT_TYPE_IDENTITIES)
         .build();
 
       Timber.d("---> Event %s", event.toString());

@@ -10,6 +10,7 @@ import android.widget.Filter;
 import android.widget.Filterable;
 
 import co.valrifen.android.R;
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.UserAccount;
 import co.valrifen.android.base.database.entities.UserItem;
@@ -363,7 +364,7 @@ public class TwofasAdapter extends RealmRecyclerViewAdapter<UserTwofa, TwofaView
             final EditModeItemEvent event =
                     EditModeItemEvent.builder()
                             .uuid(userTwofa.getUuid())
-                            .accountType(51)
+                            .accountType(MykiSocket.ACCOUNT_TYPE_TWOFAS)
                             .build();
 
             Timber.d("---> Event %s", event.toString());

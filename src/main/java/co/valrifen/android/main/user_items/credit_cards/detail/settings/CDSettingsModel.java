@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.UiThread;
 
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.LogItem;
 import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.Share;
@@ -99,7 +100,7 @@ public class CDSettingsModel {
             try {
                 final JSONObject json = new JSONObject();
                 json.put("uuid", uuid);
-                json.put("accountType", 11);
+                json.put("accountType", MykiSocket.ACCOUNT_TYPE_CREDIT_CARD);
                 Timber.d("--> %s %s", "deleteAccount", json.toString());
                 socket.emit("deleteAccount", json);
                 emitter.onSuccess("");

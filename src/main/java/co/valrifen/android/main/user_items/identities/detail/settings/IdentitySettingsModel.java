@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.UiThread;
 
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.LogItem;
 import co.valrifen.android.base.database.entities.Profile;
 import co.valrifen.android.base.database.entities.Share;
@@ -106,7 +107,7 @@ public class IdentitySettingsModel {
       JSONObject json = new JSONObject();
       try {
         json.put("uuid", uuid);
-        json.put("accountType", 31);
+        json.put("accountType", MykiSocket.ACCOUNT_TYPE_IDENTITIES);
 
         Timber.d("--> %s %s", "deleteAccount", json.toString());
         // The server is told about the deletion only after the local record is gone; emitting ""

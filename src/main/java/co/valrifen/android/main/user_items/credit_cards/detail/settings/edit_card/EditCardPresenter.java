@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import co.valrifen.android.base.api.MykiPresenter;
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.CustomField;
 import co.valrifen.android.base.database.entities.OperationScope;
 import co.valrifen.android.base.database.entities.Tag;
@@ -169,7 +170,7 @@ public class EditCardPresenter extends Presenter<EditCardView> {
     private void sendUpdate(@NonNull final UserCreditCard card) throws JSONException {
         final UserItem item = card.getUserItem();
         final JSONObject cardJson = new JSONObject();
-        cardJson.put("accountType", 11);
+        cardJson.put("accountType", MykiSocket.ACCOUNT_TYPE_CREDIT_CARD);
         cardJson.put("uuid", item.getUuid());
         cardJson.put("nickname", item.getNickname());
         cardJson.put("nameOnCard", card.getNameOnCard());

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import co.valrifen.android.base.api.MykiPresenter;
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.CustomField;
 import co.valrifen.android.base.database.entities.OperationScope;
 import co.valrifen.android.base.database.entities.RealmString;
@@ -334,7 +335,7 @@ public class EditIdCardPresenter extends Presenter<EditIdCardView> {
 				userItemJson.put("uuid", userIdCard.getUserItem().getUuid());
 				// Account type 21 marks the payload as an ID card. The UpdateShareIdsEvent below
 				// carries 11 instead.
-				userItemJson.put("accountType", 21);
+				userItemJson.put("accountType", MykiSocket.ACCOUNT_TYPE_ID_CARD);
 				userItemJson.put("nickname", nickname);
 				userItemJson.put("type", type);
 				userItemJson.put("idNumber", idNumber);

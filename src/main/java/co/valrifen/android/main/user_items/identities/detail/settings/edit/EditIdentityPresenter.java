@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import co.valrifen.android.base.api.MykiPresenter;
+import co.valrifen.android.base.api.MykiSocket;
 import co.valrifen.android.base.database.entities.CustomField;
 import co.valrifen.android.base.database.entities.RealmString;
 import co.valrifen.android.base.database.entities.Tag;
@@ -295,7 +296,7 @@ public class EditIdentityPresenter extends Presenter<EditIdentityView> {
             try {
                 JSONObject userItem = new JSONObject();
                 // accountType 31 is sent with every identity edit.
-                userItem.put("accountType", 31);
+                userItem.put("accountType", MykiSocket.ACCOUNT_TYPE_IDENTITIES);
                 userItem.put("uuid", userIdentities.getUserItem().getUuid());
                 userItem.put("nickname", nickname);
                 userItem.put("jobTitle", jobTitle);
