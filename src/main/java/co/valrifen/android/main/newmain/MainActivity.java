@@ -35,6 +35,7 @@ import co.valrifen.android.base.model.PreferenceModel;
 import co.valrifen.android.base.model.ShareModel;
 import co.valrifen.android.base.performance.AsyncJobsObserver;
 import co.valrifen.android.base.ui.BaseActivity;
+import co.valrifen.android.base.ui.BaseFragment;
 import co.valrifen.android.base.ui.PresenterConfiguration;
 import co.valrifen.android.base.ui.ViewModifier;
 import co.valrifen.android.lock_screen.LockScreenActivity;
@@ -214,7 +215,7 @@ public class MainActivity extends BaseActivity implements MainView, PurchasesUpd
                         .title(getIntent().getStringExtra(ADD_ACCOUNT_NAME))
                         .url(url != null ? url : "").build(),
                         getIntent().getBooleanExtra("co.valrifen.android.from_autofill", false)),
-                        R.id.content, 0);
+                        R.id.content, BaseFragment.TRANSITION_NONE);
             }
         }
     }
@@ -388,7 +389,7 @@ public class MainActivity extends BaseActivity implements MainView, PurchasesUpd
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onOpenFragmentEvent(@NonNull OpenFragmentEvent event) {
         eventBus.removeStickyEvent(event);
-        goToFragment(event.getFragment(), R.id.content, 0);
+        goToFragment(event.getFragment(), R.id.content, BaseFragment.TRANSITION_NONE);
     }
 
     public void setPreserveSocketConnection(boolean preserveSocketConnection) {
@@ -512,7 +513,7 @@ public class MainActivity extends BaseActivity implements MainView, PurchasesUpd
                         case 3: addScreen = new AddIdentityFragment(); break;
                         default: addScreen = new AddTwofaFragment(); break;
                     }
-                    goToFragment(addScreen, R.id.content, 0);
+                    goToFragment(addScreen, R.id.content, BaseFragment.TRANSITION_NONE);
                 })
                 .show();
     }

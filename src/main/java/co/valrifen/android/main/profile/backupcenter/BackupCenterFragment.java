@@ -168,7 +168,7 @@ public class BackupCenterFragment extends BaseFragment implements BackupCenterVi
                                    backupCenterPresenter.sendEvent("BackupPage");
                                    // The same backup time is passed on, so the backup screen
                                    // starts with the value shown in this row.
-                                   goToFragment(BackupFragment.newInstance(dateBackup), 3);
+                                   goToFragment(BackupFragment.newInstance(dateBackup), TRANSITION_FADE);
                                })
                                .build(),
                     ProfileItem.builder()
@@ -180,7 +180,7 @@ public class BackupCenterFragment extends BaseFragment implements BackupCenterVi
                                        return;
                                    }
                                    backupCenterPresenter.sendEvent("RestorePage");
-                                   goToFragment(new RestoreFragment(), 3);
+                                   goToFragment(new RestoreFragment(), TRANSITION_FADE);
                                })
                                .build()
                                                                      ));
