@@ -60,8 +60,7 @@ public class TwofaPresenter extends Presenter<TwofaView> {
 
     /**
      * A listener is added per load, replacing the one of the previous load; it looks the view up
-     * on each change, so after unbinding it
-     * touches nothing.
+     * on each change, so after unbinding it touches nothing.
      */
     private void loadViews(@NonNull final RealmResults<UserTwofa> results) {
         final TwofaView view = view();
