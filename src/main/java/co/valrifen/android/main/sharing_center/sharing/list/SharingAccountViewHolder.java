@@ -206,11 +206,10 @@ class SharingAccountViewHolder extends ChildViewHolder {
             // that slot is cleared and only the ID name is shown.
             if (StringUtil.isNotNullOrEmpty(userItem.getNickname())) {
                 usernameView.setText(userItem.getNickname());
-                accountNameView.setText(StringUtils.capitalize(userIdCard.getIdName()));
             } else {
                 usernameView.setText(null);
-                accountNameView.setText(StringUtils.capitalize(userIdCard.getIdName()));
             }
+            accountNameView.setText(StringUtils.capitalize(userIdCard.getIdName()));
             if (sharingWith) {
                 for (final Share share : userItem.getShares()) {
                     if (share.getRecipient().getId() == user.getId()) {

@@ -178,8 +178,7 @@ public class CreditCardDetailFragment extends BaseFragment implements CreditCard
     private boolean isRTL = ViewUtil.isRTL();
     /**
      * Computed at construction, before onCreate adjusts NUMBER_OF_DETAIL_PAGES, so in RTL it takes
-     * the initial value 3. In LTR, -1 makes the first
-     * setCurrentItem clamp to page 0.
+     * the initial value 3. In LTR, -1 makes the first setCurrentItem clamp to page 0.
      */
     private int page = isRTL ? NUMBER_OF_DETAIL_PAGES : -1;
     private boolean sharingAllowed = true;
