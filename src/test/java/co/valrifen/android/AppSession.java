@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,6 +151,16 @@ public final class AppSession {
   public AppSession comeBack() {
     stack.peek().restart().resume();
     inBackground = false;
+    return settle();
+  }
+
+  /** The process is killed in the background: the shown screen is made again from its state. */
+  public AppSession killAndReopen() {
+    ActivityController<? extends Activity> killed = stack.pop();
+    Bundle state = new Bundle();
+    killed.pause().stop().saveInstanceState(state).destroy();
+    stack.push(Robolectric.buildActivity(killed.get().getClass(), killed.get().getIntent())
+        .setup(state));
     return settle();
   }
 

@@ -365,6 +365,12 @@ public class ChooseRegistrationDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        // Made again after the process was killed, the dialog has lost newInstance's values: it
+        // closes, and Next on the phone screen asks again.
+        if (context == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // This calls super.onCreate from inside onCreateView, so the fragment's create step runs
         // again here.
         super.onCreate(savedInstanceState);

@@ -3,6 +3,7 @@ package co.valrifen.android.signup;
 import static co.valrifen.android.OtherUsers.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import co.valrifen.android.onboarding.OnboardingActivity;
 
 import io.realm.Realm;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -131,6 +133,28 @@ public class SignUpTest {
       erase.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
       assertNotNull(choice(app));
+    } finally {
+      app.close();
+    }
+  }
+
+  @Test
+  public void aRegistrationChoiceMadeAgainAfterTheProcessWasKilledClosesAndNextAsksAgain()
+      throws Exception {
+    AppSession app = new AppSession();
+    try {
+      app.launch().click("Get started").type("@verify_phone_et", "650 253 0000").click("Next");
+      waitFor("the registration choice", () -> choice(app) != null);
+      // A killed process loses what newInstance kept in static fields.
+      for (String name : new String[] {"context", "preferenceModel", "databaseModel", "eventBus"}) {
+        Field field = ChooseRegistrationDialog.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+      }
+      app.leave().killAndReopen();
+      assertNull(choice(app));
+      app.click("Next");
+      waitFor("the registration choice", () -> choice(app) != null);
     } finally {
       app.close();
     }
