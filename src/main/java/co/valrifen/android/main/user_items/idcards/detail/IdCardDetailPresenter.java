@@ -151,9 +151,8 @@ public class IdCardDetailPresenter extends Presenter<IdCardDetailView> {
         if (idCard != null) {
             final UserItem item = idCard.getUserItem();
             if (item != null) {
-                // Assumes every item has a profile; a local personal card is re-announced through
-                // the event bus each time it loads.
-                if (item.isLocal() && item.getProfile().isPersonal()) {
+                // A local personal card is re-announced through the event bus each time it loads.
+                if (item.isLocal() && item.getProfile() != null && item.getProfile().isPersonal()) {
                     try {
                         idCardDetailModel.syncIdCard(idCard);
                     }

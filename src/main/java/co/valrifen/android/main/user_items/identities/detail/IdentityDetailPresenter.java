@@ -112,9 +112,8 @@ public class IdentityDetailPresenter extends Presenter<IdentityDetailView> {
             final UserItem item = identities.getUserItem();
 
             if (item != null) {
-                // Only local items on a personal profile are synced; getProfile() is not
-                // null-checked here, so a local item must have a profile.
-                if (item.isLocal() && item.getProfile().isPersonal()) {
+                // Only local items on a personal profile are synced.
+                if (item.isLocal() && item.getProfile() != null && item.getProfile().isPersonal()) {
                     Log.i("-----ppppp", "isLocal = true");
 
                     try {
