@@ -21,6 +21,9 @@ import co.valrifen.android.main.profile.backup.BackupFragment;
 
 import io.realm.Realm;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,9 @@ public class BackupRestoreTest {
     Host.click(backup.findViewById(R.id.backup_now_button));
     Host.await(() -> backup.findViewById(R.id.backup_result_text_view).isShown());
     assertEquals(1, BackupFragment.backupDirectory().list().length);
+    // Each offline guess at the passphrase costs as many PBKDF2 rounds as OWASP asks for.
+    assertTrue(new JSONObject(new String(Files.readAllBytes(BackupFragment.backupDirectory()
+        .listFiles()[0].toPath()), StandardCharsets.UTF_8)).getInt("iterations") >= 1300000);
 
     database.deleteUserAccount(uuid);
     Host.back(activity);

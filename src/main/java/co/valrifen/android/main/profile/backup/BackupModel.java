@@ -82,7 +82,11 @@ public class BackupModel {
 
   public static final String KDF = "PBKDF2WithHmacSHA1";
   public static final String CIPHER = "AES/GCM/NoPadding";
-  public static final int KDF_ITERATIONS = 10000;
+  /**
+   * OWASP's count for PBKDF2 with HMAC-SHA1, so that guessing a passphrase offline stays slow. A
+   * file carries its own count, so backups made with a lower one still restore.
+   */
+  public static final int KDF_ITERATIONS = 1300000;
   public static final int KEY_BITS = 256;
   public static final int GCM_TAG_BITS = 128;
   private static final int SALT_BYTES = 16;
