@@ -154,11 +154,11 @@ public final class AppSession {
     return settle();
   }
 
-  /** The process is killed in the background: the shown screen is made again from its state. */
+  /** The app left in the background is killed; its screen comes back from its saved state. */
   public AppSession killAndReopen() {
     ActivityController<? extends Activity> killed = stack.pop();
     Bundle state = new Bundle();
-    killed.pause().stop().saveInstanceState(state).destroy();
+    killed.saveInstanceState(state).destroy();
     stack.push(Robolectric.buildActivity(killed.get().getClass(), killed.get().getIntent())
         .setup(state));
     return settle();
