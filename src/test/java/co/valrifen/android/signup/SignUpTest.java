@@ -152,7 +152,10 @@ public class SignUpTest {
         field.set(null, null);
       }
       app.leave().killAndReopen();
-      assertNull(choice(app));
+      for (Fragment screen : ((SignUpActivity) app.activity()).getSupportFragmentManager()
+          .getFragments()) {
+        assertNull(screen.getChildFragmentManager().findFragmentByTag("choose_registration"));
+      }
       app.click("Next");
       waitFor("the registration choice", () -> choice(app) != null);
     } finally {
